@@ -1,0 +1,30 @@
+package com.milanix.meilixinhai.app.module.paiming;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milanix.meilixinhai.app.R;
+import com.milanix.meilixinhai.app.model.entities.meilixinhai.PaiMingListInfo;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
+
+import java.util.List;
+
+/**
+ * Shows one ranking row per entry: rank, home address and score.
+ */
+public class PaiMingAdapter extends BaseQuickAdapter<PaiMingListInfo, BaseViewHolder> {
+
+    public PaiMingAdapter(int layoutResId, List<PaiMingListInfo> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PaiMingListInfo item) {
+        // A score such as "85.0" is shown as "85" by cutting the last two characters. Other values
+        // are shown unchanged.
+        helper
+                .setText(R.id.txt_paiming, ZeroUtil.getString(item.getRanking()))
+                .setText(R.id.txt_address, item.getApplyHomeAddress())
+                .setText(R.id.txt_jifen, item.getIntegralValue().contains(".0")?item.getIntegralValue().substring(0,item.getIntegralValue().length()-2):item.getIntegralValue())
+        ;
+    }
+}
