@@ -84,11 +84,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Network {
 
-	public static final String BASE_URL = "http://203.0.113.10";
+	public static final String BASE_URL = System.getProperty("meilixinhai.baseUrl", "http://203.0.113.10");
 	public static final String XinHai_Photo_URL = BASE_URL + "/MlxhWeb";
 	public static final String XinHai_URL = BASE_URL + "/MlxhWebAPI/";
 	public static final String YUYUE_URL =  BASE_URL + "/CMEBTWebApi/";
-	public static final String YUYUE_VERSION_URL = BASE_URL + ":8852/yunding/";
+	public static final String YUYUE_VERSION_URL = System.getProperty("meilixinhai.downloadUrl", "http://203.0.113.1:8852/yunding/");
 
 	public static final String MOB_ROOT_URL = "http://apicloud.mob.com/";
 

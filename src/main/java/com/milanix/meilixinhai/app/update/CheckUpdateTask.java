@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.model.entities.VersionInfo;
+import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.ActionCallBack;
 
 public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
@@ -43,6 +44,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     }
 
     private void parseVersionInfo(VersionInfo versionInfo) {
+        if (versionInfo.getVersionCode() == null) return; // 没有版本记录
         int isIos = Integer.parseInt(versionInfo.getIsIOS());
         if (isIos == 0) {
             int versionCode = AppUtils.getVersionCode(mContext);
@@ -79,7 +81,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     private void showNotification(Context context, String content, String apkUrl) {
         Intent myIntent = new Intent(context, DownloadService.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        myIntent.putExtra(Constants.APK_DOWNLOAD_URL, "http://203.0.113.1:8852/yunding/" + apkUrl);
+        myIntent.putExtra(Constants.APK_DOWNLOAD_URL, Network.YUYUE_VERSION_URL + apkUrl);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         int smallIcon = context.getApplicationInfo().icon;
         Notification mNotification = new NotificationCompat.Builder(context)

@@ -10,7 +10,6 @@ import com.milanix.meilixinhai.app.model.entities.VersionInfo;
 import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.ActionCallBack;
 import com.milanix.meilixinhai.app.utils.SPUtils;
-import com.milanix.meilixinhai.app.utils.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -45,7 +44,7 @@ public class GetVersion {
         HashMap<String, String> map = new HashMap<>();
         String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
         if (TextUtils.isEmpty(getToken) || TextUtils.equals(getToken, "")) {
-            ToastUtil.showLong("请重新登录");
+            actionCallBack.actionCallBack("请重新登录");
         } else {
             map.put("Token", getToken);
             map.put("AppType", "1");

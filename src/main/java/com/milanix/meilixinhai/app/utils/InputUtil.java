@@ -56,7 +56,7 @@ public class InputUtil {
                             if (isZhongWen && isChinese(str.charAt(i))) {
                                 sb.append(str.charAt(i));
                             }
-                            if (Const.digits.indexOf(str.charAt(i)) > 0) {// 过滤一些非法字符
+                            if (Const.digits.indexOf(str.charAt(i)) >= 0) {// 过滤一些非法字符
                                 sb.append(str.charAt(i));
                             } else {
                                 Log.d("afterTextChanged", "监测到输入了特殊字符");
@@ -183,7 +183,7 @@ public class InputUtil {
                                 sb.append(str.charAt(i));
 
                             }
-                            if (Const.digits.indexOf(str.charAt(i)) > 0) {// 过滤一些非法字符
+                            if (Const.digits.indexOf(str.charAt(i)) >= 0) {// 过滤一些非法字符
                                 sb.append(str.charAt(i));
                             } else {
                                 Log.d("afterTextChanged", "监测到输入了特殊字符");
@@ -268,7 +268,7 @@ public class InputUtil {
         if (TextUtils.isEmpty(phoneNumber)) {
             result = false;
         } else {
-            String patternStr = "^((13[0-9])|(14[1]|[4-9])|(15([0-3]|[5-9]))|(16[2]|[5-7])|(17[0-3]|[5-8])|(18[0-9])|(19[1|8|9]))\\d{8}$";
+            String patternStr = "^((13[0-9])|(14[14-9])|(15([0-3]|[5-9]))|(16[25-7])|(17[0-35-8])|(18[0-9])|(19[1|8|9]))\\d{8}$";
             Pattern pattern = Pattern.compile(patternStr);
             Matcher matcher = pattern.matcher(phoneNumber);
             if (phoneNumber.length() == 11 && matcher.matches()) {

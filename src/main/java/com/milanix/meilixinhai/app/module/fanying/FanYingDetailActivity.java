@@ -399,9 +399,9 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 					mPhotoList.clear();
 					for (int i = 0; i < shenBaoDetailnfos.size(); i++) {
 						final PhotoInfo photo = new PhotoInfo();
-						// ImageSrc is appended unchanged to a fixed base, so it must carry its own
+						// ImageSrc is appended unchanged to the photo base, so it must carry its own
 						// leading separator.
-						photo.setPhotoPath("http://203.0.113.10/MlxhWeb" + shenBaoDetailnfos.get(i).getImageSrc());
+						photo.setPhotoPath(Network.XinHai_Photo_URL + shenBaoDetailnfos.get(i).getImageSrc());
 						// The id is random between 10000 and 99999, not taken from the server row.
 						photo.setPhotoId(Utils.getRandom(10000, 99999));
 						mPhotoList.add(photo);

@@ -15,6 +15,7 @@ import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.base.BaseCustomActivity;
 import com.milanix.meilixinhai.app.model.entities.ResponseModel;
 import com.milanix.meilixinhai.app.network.Network;
+import com.milanix.meilixinhai.app.utils.AesUtil;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 import com.milanix.meilixinhai.app.utils.ToastUtil;
 import com.orhanobut.logger.Logger;
@@ -172,6 +173,7 @@ public class UpdatePwdActivity extends BaseCustomActivity implements View.OnClic
                     ToastUtil.showShort(resultModel.getMsg());
                 } else {
                     ToastUtil.showShort(getString(R.string.setmimasuccess));
+                    SPUtils.getInstance().savePassword(UpdatePwdActivity.this, AesUtil.encode(et_newpassword.getText().toString().trim()));
                     finish();
                 }
             }

@@ -29,7 +29,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
                 .setTextColor(R.id.from_news_item,isRead(item.getIsRead())?mContext.getResources().getColor(R.color.coldgray):mContext.getResources().getColor(R.color.black))
                 .setTextColor(R.id.time_news_item,isRead(item.getIsRead())?mContext.getResources().getColor(R.color.coldgray):mContext.getResources().getColor(R.color.black))
                 .setText(R.id.title_news_item, item.getTitle())
-                .setText(R.id.from_news_item, mContext.getString(R.string.fabuperson)+item.getTitle())
+                .setText(R.id.from_news_item, mContext.getString(R.string.fabuperson)+item.getPublishUserName())
                 .setText(R.id.time_news_item, mContext.getString(R.string.fabutime) + DateUtils.getConvertDate(item.getPublishDate()));
 
 

@@ -270,7 +270,7 @@ public class ShenBaoDetailActivity extends BaseCommonActivity {
                     mPhotoList.clear();
                     for (int i = 0; i < mPhotoList2.size(); i++) {
                         PhotoInfo info = new PhotoInfo();
-                        info.setPhotoPath("http://203.0.113.10/MlxhWeb" + mPhotoList2.get(i).getImageSrc());
+                        info.setPhotoPath(Network.XinHai_Photo_URL + mPhotoList2.get(i).getImageSrc());
                         info.setPhotoId(Utils.getRandom(10000, 99999));
 
                         mPhotoList.add(info);

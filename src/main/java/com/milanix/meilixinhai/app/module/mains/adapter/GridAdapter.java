@@ -30,7 +30,7 @@ public GridAdapter(Context context,int layoutResId, @Nullable List<GridInfo> dat
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void convert(BaseViewHolder helper, GridInfo item) {
-        helper.setText(R.id.imageview,item.getIcon())
+        helper.setImageResource(R.id.imageview,item.getIcon())
         .setText(R.id.textvew1,item.getName());
         }
 private boolean isRead(String whetherRead) {

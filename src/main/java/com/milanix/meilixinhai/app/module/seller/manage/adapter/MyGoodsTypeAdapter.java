@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class MyGoodsTypeAdapter implements SpinnerAdapter {
     private Context mContext = null;
-    List<GoodsTypeInfo> goodsTypeInfoList = null;
+    List<?> goodsTypeInfoList = null;
     private ActionCallBack mActionCallBack = null;
 
-    public MyGoodsTypeAdapter(Context context, List<GoodsTypeInfo> mgoodsTypeInfoList, ActionCallBack actionCallBack) {
+    public MyGoodsTypeAdapter(Context context, List<?> mgoodsTypeInfoList, ActionCallBack actionCallBack) {
         mContext = context;
         goodsTypeInfoList = mgoodsTypeInfoList;
         mActionCallBack = actionCallBack;
@@ -70,11 +70,11 @@ public class MyGoodsTypeAdapter implements SpinnerAdapter {
         if (textView != null) {
             // The text size is px2dp(60), the same value used for the drop-down rows.
             textView.setTextSize(DensityUtil.px2dp(60));
-            textView.setText(goodsTypeInfoList.get(position).getGoodsTypeName());
+            textView.setText(getName(position));
             if (mActionCallBack != null) {
                 // Fires for whatever row the spinner draws as its closed view. It can fire
                 // repeatedly for the same item, not only when the selection changes.
-                mActionCallBack.actionCallBack(goodsTypeInfoList.get(position).getGoodsType());
+                mActionCallBack.actionCallBack(getCode(position));
             }
         }
         return textView;
@@ -101,8 +101,22 @@ public class MyGoodsTypeAdapter implements SpinnerAdapter {
         TextView textView = goodsTypeInfoList == null ? null : new TextView(mContext);
         if (textView != null) {
             textView.setTextSize(DensityUtil.px2dp(60));
-            textView.setText(goodsTypeInfoList.get(position).getGoodsTypeName());
+            textView.setText(getName(position));
         }
         return textView;
+    }
+
+    /**
+     * 行内显示的名称；口味、地址的适配器覆写这两个方法，复用本类其余逻辑。
+     */
+    protected String getName(int position) {
+        return ((GoodsTypeInfo) goodsTypeInfoList.get(position)).getGoodsTypeName();
+    }
+
+    /**
+     * 选中后回调给页面的编码。
+     */
+    protected String getCode(int position) {
+        return ((GoodsTypeInfo) goodsTypeInfoList.get(position)).getGoodsType();
     }
 }

@@ -1,0 +1,43 @@
+package com.milanix.meilixinhai.app.module.paiming;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.milanix.meilixinhai.app.R;
+
+/**
+ * Binds the views of JiFenPaiMingActivity from the activity's root view. Every lookup is required
+ * and throws on a missing id or a view of another type.
+ */
+public class JiFenPaiMingActivity_ViewBinding<T extends JiFenPaiMingActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public JiFenPaiMingActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.apptoolbar, "field 'mToolBar'", Toolbar.class);
+    target.detail_title = Utils.findRequiredViewAsType(source, R.id.detail_title, "field 'detail_title'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewPager = null;
+    target.mToolBar = null;
+    target.detail_title = null;
+
+    this.target = null;
+  }
+}

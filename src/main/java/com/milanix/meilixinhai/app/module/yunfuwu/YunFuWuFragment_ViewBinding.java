@@ -1,0 +1,40 @@
+package com.milanix.meilixinhai.app.module.yunfuwu;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.milanix.meilixinhai.app.R;
+
+/**
+ * Binds the views of YunFuWuFragment from the fragment's root view. Every lookup is required and
+ * throws on a missing id or a view of another type.
+ */
+public class YunFuWuFragment_ViewBinding<T extends YunFuWuFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public YunFuWuFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mNewsList = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'mNewsList'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mNewsList = null;
+    target.mSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.milanix.meilixinhai.app.network.api;
+
+public interface WechatApi {
+}
