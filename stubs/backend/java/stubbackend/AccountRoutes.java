@@ -1,7 +1,8 @@
-// Stand-in for the app's server: the account routes (register, login, audit status, version, password).
+// Stand-in for the app's server: the account routes (register, login, audit status, version, password, banners).
 package stubbackend;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static stubbackend.StubBackend.API;
@@ -11,7 +12,9 @@ import static stubbackend.StubBackend.rows;
 
 /**
  * Account routes (issues 2–4); data: stubdata/accounts.json, "users" (with Password, UserType as a
- * string and AuditStatus: 待提交 / 审核中 / 审核通过 / 审核不通过) and "versions" (VersionInfo rows).
+ * string and AuditStatus: 待提交 / 审核中 / 审核通过 / 审核不通过), "versions" (VersionInfo rows) and
+ * "banners" (LunBoAdsUrlInfo rows: IsLink a number, 1 = BannerUrl is a web page; ImageUrl and
+ * BannerUrl given as paths on this server and answered as full addresses).
  */
 public final class AccountRoutes {
 
@@ -67,6 +70,27 @@ public final class AccountRoutes {
             if (r.get("PasswordNew").isEmpty()) return fail("新密码不能为空");
             r.user.put("Password", r.get("PasswordNew"));
             return ok();
+        });
+        b.onUser(API + "V1/Banner/List", r -> {
+            List<Object> rows = rows();
+            for (Map<String, Object> banner : b.list(StubBackend.ACCOUNTS, "banners")) {
+                Map<String, Object> row = new LinkedHashMap<>(banner);
+                for (String k : new String[]{"ImageUrl", "BannerUrl"}) {
+                    if (String.valueOf(row.get(k)).startsWith("/")) row.put(k, b.url() + row.get(k));
+                }
+                rows.add(row);
+            }
+            return ok(rows);
+        });
+        b.onUser(API + "V1/Banner/Detail", r -> {
+            for (Map<String, Object> banner : b.list(StubBackend.ACCOUNTS, "banners")) {
+                if (r.get("RowGuid").equals(banner.get("RowGuid"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String k : new String[]{"RowGuid", "Title", "InfoContent"}) row.put(k, banner.get(k));
+                    return ok(rows(row));
+                }
+            }
+            return fail("该轮播不存在");
         });
     }
 

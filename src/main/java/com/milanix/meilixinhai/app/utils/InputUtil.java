@@ -268,7 +268,7 @@ public class InputUtil {
         if (TextUtils.isEmpty(phoneNumber)) {
             result = false;
         } else {
-            String patternStr = "^((13[0-9])|(14[14-9])|(15([0-3]|[5-9]))|(16[25-7])|(17[0-35-8])|(18[0-9])|(19[1|8|9]))\\d{8}$";
+            String patternStr = "^((13[0-9])|(14[14-9])|(15([0-3]|[5-9]))|(16[25-7])|(17[0-35-8])|(18[0-9])|(19[189]))\\d{8}$";
             Pattern pattern = Pattern.compile(patternStr);
             Matcher matcher = pattern.matcher(phoneNumber);
             if (phoneNumber.length() == 11 && matcher.matches()) {

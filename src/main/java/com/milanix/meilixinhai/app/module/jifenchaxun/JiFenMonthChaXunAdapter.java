@@ -30,8 +30,7 @@ public class JiFenMonthChaXunAdapter extends BaseQuickAdapter<JiFenChaXunMonthLi
                         item.getIntegraldDeductValue().substring(0, item.getIntegraldDeductValue().length() - 2) : item.getIntegraldDeductValue())
                 .setText(R.id.txt_jiangjin, item.getAwardMoney())
                 .setText(R.id.txt_isfafang, isFaFang(item.getIsSend()));
-        // The award and sent rows are hidden when IsSend contains "0.0". For those same items
-        // isFaFang yields "是".
+        // The award and sent rows are hidden when IsSend contains "0.0".
         if (!getIsShow(item.getIsSend())) {
             helper.setVisible(R.id.l_jiangjin, false);
             helper.setVisible(R.id.l_fafang, false);
@@ -46,9 +45,9 @@ public class JiFenMonthChaXunAdapter extends BaseQuickAdapter<JiFenChaXunMonthLi
     };
 
     /**
-     * Returns "否" when the text lacks "0.0" and "是" when it contains it, e.g. "0.0" gives "是".
+     * Returns "是" when the text lacks "0.0" and "否" when it contains it, e.g. "0.0" gives "否".
      */
     private String isFaFang(String IsShow){
-        return !IsShow.contains("0.0")&&!IsShow.contains("0.00")?"否":"是";
+        return !IsShow.contains("0.0")&&!IsShow.contains("0.00")?"是":"否";
     };
 }

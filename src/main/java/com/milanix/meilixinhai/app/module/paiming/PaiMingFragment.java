@@ -352,8 +352,8 @@ public class PaiMingFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Both requests are sent on every resume, not only the first time.
-        requestNews();
+        // Every resume starts the list again at page 1, as a pull does, so no page is appended twice.
+        onRefresh();
         requestPaiMing();
     }
     private void requestPaiMing(){

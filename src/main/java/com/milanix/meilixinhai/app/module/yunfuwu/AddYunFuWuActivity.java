@@ -200,6 +200,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
         initToolbar();
         InputMethodUtils.hide(this);
         initImageLoader(this);
+        initData();
         // The launching intent must carry a "type" extra. With no extras at all, getExtras()
         // returns null and this line throws.
         ServicesType = getIntent().getExtras().getString("type");

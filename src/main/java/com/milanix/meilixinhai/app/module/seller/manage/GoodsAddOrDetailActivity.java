@@ -283,6 +283,7 @@ public class GoodsAddOrDetailActivity extends BaseCommonActivity implements View
         goods_content.setHint("");
         goods_beizhu.setText(mMyGoodsInfo.getBeiZhu());
         goods_beizhu.setHint("");
+        sellerAddressId = mMyGoodsInfo.getSellerAddressId();
         add_address.setVisibility(View.GONE);
         setViewIsEdit(false);
         // Looks up the single address by its id. Until that reply arrives, mMyBussinessAddressId

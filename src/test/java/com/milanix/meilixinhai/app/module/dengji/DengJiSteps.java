@@ -1,0 +1,106 @@
+package com.milanix.meilixinhai.app.module.dengji;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.milanix.meilixinhai.app.TestBackend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubbackend.StubBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on the registration screens, shared by their tests. */
+public final class DengJiSteps {
+
+    private DengJiSteps() {
+    }
+
+    /** Logs the user in and opens the form with the status text the drawer hands it. */
+    public static <T extends Activity> T open(Class<T> form, String user, String rightTxt) {
+        TestBackend.login(user);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), form).putExtra("rightTxt", rightTxt);
+        return Robolectric.buildActivity(form, i).setup().get();
+    }
+
+    /**
+     * Opens an approved record's form with the backend held until the screen and its menu are
+     * drawn, as on a device (the last reply writes into the menu). A first opening without a
+     * status (it loads nothing) makes the held one quick enough for the app's request timeout.
+     */
+    public static <T extends Activity> T openApproved(Class<T> form, String user) {
+        open(form, user, "");
+        StubBackend backend = TestBackend.start();
+        synchronized (backend) {
+            return open(form, user, "审核通过");
+        }
+    }
+
+    /** The screen the activity started last, opened from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (!screen.getName().equals(i.getComponent().getClassName())) throw new AssertionError(i.getComponent());
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /** Taps the view and returns the latest toast. */
+    public static String tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks the item and lets its listener run. */
+    public static void select(Spinner s, int position) {
+        s.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item and waits until the spinners it reloads have new lists. */
+    public static void select(Spinner s, int position, Spinner... reloaded) {
+        Object[] old = new Object[reloaded.length];
+        for (int i = 0; i < old.length; i++) old[i] = reloaded[i].getAdapter();
+        s.setSelection(position);
+        TestBackend.await(() -> {
+            for (int i = 0; i < old.length; i++) if (reloaded[i].getAdapter() == old[i]) return false;
+            return true;
+        });
+    }
+
+    /** Taps the row of the list. */
+    public static void tapRow(RecyclerView list, int row) {
+        View v = list.getChildAt(row);
+        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view in a row of the list. */
+    public static String rowText(RecyclerView list, int row, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** The registration data's entries under key whose field has the value. */
+    public static List<Map<String, Object>> stored(StubBackend b, String key, String field, String value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> m : b.list(StubBackend.REGISTRATION, key)) if (value.equals(m.get(field))) found.add(m);
+        return found;
+    }
+}

@@ -1,0 +1,59 @@
+package com.milanix.meilixinhai.app.module.jifenxingdong;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.milanix.meilixinhai.app.R;
+import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.module.shenbao.ShenBaoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Points actions (积分行动): this month's record and the way to a declaration (issue 7, job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class JiFenXingDongTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsThisMonthsRecordAndTheAddButtonOpensTheDeclarations() {
+        TestBackend.login("zhangsan");
+        JiFenXingDongActivity a = Robolectric.buildActivity(JiFenXingDongActivity.class,
+                new Intent().putExtra("type", "积分行动")).setup().get();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(a.getWindow().getDecorView(), R.id.txt_selectmonth));
+        assertEquals(View.GONE, a.findViewById(R.id.l_lastmonth).getVisibility());
+        RecyclerView rows = a.findViewById(R.id.news_list);
+        TestBackend.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.txt_total) != null);
+        View row = rows.getChildAt(0);
+        assertEquals("67|60|10|3", text(row, R.id.txt_total) + "|" + text(row, R.id.txt_jizhun) + "|"
+                + text(row, R.id.txt_jiangli) + "|" + text(row, R.id.txt_koufen));
+        assertTrue(row.findViewById(R.id.l_jiangjin).getVisibility() != View.VISIBLE);
+
+        View add = a.findViewById(R.id.add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Intent declare = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShenBaoActivity.class.getName(), declare.getComponent().getClassName());
+        assertEquals("奖项申报", declare.getStringExtra("title"));
+    }
+}

@@ -1,0 +1,181 @@
+package com.milanix.meilixinhai.app.module.seller.manage;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.milanix.meilixinhai.app.R;
+import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.model.entities.ResultModel;
+import com.milanix.meilixinhai.app.module.mains.MyGoodsActivity;
+import com.milanix.meilixinhai.app.module.seller.manage.address.AddAddressActivity;
+import com.milanix.meilixinhai.app.network.Network;
+import com.milanix.meilixinhai.app.utils.Md5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import stubbackend.StubBackend;
+
+import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.confirm;
+import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.tap;
+import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.text;
+import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The seller's goods (issue 9, jobs 4–6) and the seller API's envelope. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerGoodsTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+        TestBackend.login("zhaoliu");
+    }
+
+    /** The goods names the grid shows. */
+    private static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.goods_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static String goods(String name) {
+        for (Map<String, Object> g : TestBackend.start().list(StubBackend.SELLER_DATA, "goods")) {
+            if (name.equals(g.get("GoodsName"))) return g.get("GoodsPrice") + "|" + g.get("GoodsContent") + "|" + g.get("GoodsType")
+                    + "|" + g.get("GoodsTasteId") + "|" + g.get("SellerAddressId") + "|" + g.get("SellerUserId");
+        }
+        return null;
+    }
+
+    /** Opens the form over the host, which stops as on a device (its exit transition holds its layout until it is back). */
+    private static GoodsAddOrDetailActivity form(ActivityController<MyGoodsActivity> host, Intent intent) {
+        host.pause().stop();
+        return Robolectric.buildActivity(GoodsAddOrDetailActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView grid(ActivityController<MyGoodsActivity> host, int count) {
+        RecyclerView rv = host.get().findViewById(R.id.recycler_manage);
+        TestBackend.await(() -> rv.getChildCount() == count);
+        return rv;
+    }
+
+    @Test
+    public void goodsGridRefreshesAndTheAddButtonOpensTheForm() {
+        ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
+        assertEquals(Arrays.asList("葱油拌面", "酸梅汤"), names(grid(host, 2)));
+
+        TestBackend.start().list(StubBackend.SELLER_DATA, "goods").remove(1);
+        ((SwipeRefreshLayout) host.get().findViewById(R.id.swiper_manage)).setRefreshing(true);
+        ((ManageFragment) host.get().getSupportFragmentManager().findFragmentByTag("ManageFragment")).onRefresh();
+        grid(host, 1);
+
+        host.get().findViewById(R.id.floatingactionbutton_manage).performClick();
+        assertEquals(GoodsAddOrDetailActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addedProductIsStoredDecodedAndListed() {
+        ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
+        RecyclerView rv = grid(host, 2);
+        host.get().findViewById(R.id.floatingactionbutton_manage).performClick();
+        GoodsAddOrDetailActivity form = form(host, shadowOf(host.get()).getNextStartedActivity());
+        Spinner type = form.findViewById(R.id.spinner), address = form.findViewById(R.id.spinner_address);
+        TestBackend.await(() -> type.getAdapter() != null && address.getAdapter() != null
+                && ((Spinner) form.findViewById(R.id.spinner_taste)).getAdapter() != null);
+        assertEquals(View.GONE, form.findViewById(R.id.no_address).getVisibility());
+
+        ((TextView) form.findViewById(R.id.goods_name)).setText("红糖馒头");
+        ((TextView) form.findViewById(R.id.goods_price)).setText("3.5");
+        // long enough for AesUtil's Base64 to break lines
+        ((TextView) form.findViewById(R.id.goods_content)).setText("老面发酵+红糖，每天清晨现蒸现卖，松软香甜，欢迎预订");
+        type.setSelection(1);
+        address.setSelection(1);
+        TestBackend.await(() -> "小吃".contentEquals(((TextView) type.getSelectedView()).getText())
+                && "新海村早市摊位8号".contentEquals(((TextView) address.getSelectedView()).getText()));
+        form.findViewById(R.id.add_goods).performClick();
+        TestBackend.await(form::isFinishing);
+        toast("新增成功");
+        assertEquals("3.5|老面发酵+红糖，每天清晨现蒸现卖，松软香甜，欢迎预订|1|0|addr-0002|user-0004", goods("红糖馒头"));
+        host.restart().resume();
+        TestBackend.await(() -> names(rv).contains("红糖馒头"));
+    }
+
+    @Test
+    public void productIsViewedEditedAndDeleted() {
+        ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
+        RecyclerView rv = grid(host, 2);
+        GoodsAddOrDetailActivity detail = form(host, tap(host.get(), rv, 0));
+        TextView price = detail.findViewById(R.id.goods_price);
+        TestBackend.await(() -> "新海村商业街3号".equals(text(detail, R.id.address_name)));
+        assertEquals("葱油拌面", text(detail, R.id.goods_name));
+        assertFalse(price.isEnabled());
+        detail.findViewById(R.id.manage_address).performClick();
+        AddAddressActivity view = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("查看地址", String.valueOf(((Toolbar) view.findViewById(R.id.toolbar)).getTitle()));
+        assertEquals(View.GONE, view.findViewById(R.id.add_address).getVisibility());
+        assertFalse(view.findViewById(R.id.jingweidu).isEnabled());
+
+        detail.findViewById(R.id.add_goods).performClick();
+        assertTrue(price.isEnabled());
+        price.setText("13");
+        detail.findViewById(R.id.add_goods).performClick();
+        confirm();
+        TestBackend.await(detail::isFinishing);
+        toast("修改成功");
+        assertEquals("13|手工面条，现拌现卖|0|0|addr-0001|user-0004", goods("葱油拌面"));
+
+        host.restart().resume();
+        grid(host, 2);
+        GoodsAddOrDetailActivity again = form(host, tap(host.get(), rv, 1));
+        again.onMenuItemClick(((Toolbar) again.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete));
+        confirm();
+        TestBackend.await(again::isFinishing);
+        toast("删除成功");
+        assertNull(goods("酸梅汤"));
+        host.restart().resume();
+        grid(host, 1);
+    }
+
+    /** Posts a goods list request as the screens build it, with a right or a wrong MD5. */
+    private static ResultModel goodsList(String sellerUserId, boolean rightMd5) {
+        String data = "{\"SellerUserId\":\"" + sellerUserId + "\"}";
+        String body = "goodsInfo={\"data\":\"" + data.replace("\"", "\\\"") + "\",\"encryptData\":\""
+                + Md5Util.MD5(rightMd5 ? data : data + " ") + "\"}";
+        ResultModel[] reply = new ResultModel[1];
+        Network.getSellerAddressGoodsApi().getSellerAddressGoodsList(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), body))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> reply[0] = r);
+        TestBackend.await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    @Test
+    public void envelopeIsCheckedAndTheSellerIsTheIdElseTheToken() {
+        assertEquals("false|数据校验失败", goodsList("", false).isSuccessful() + "|" + goodsList("", false).getErrorMessage());
+        assertEquals(2, goodsList("", true).getResultValue().getResult().size());
+        assertEquals(0, goodsList("user-0003", true).getResultValue().getResult().size());
+    }
+}

@@ -1,0 +1,194 @@
+package com.milanix.meilixinhai.app.module.yunfuwu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.milanix.meilixinhai.app.R;
+import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.module.yunfuwu.type.YunFuWuTypeActivity;
+import com.milanix.meilixinhai.app.module.yunfuwu.type.detail.YunFuWuTypeDetailActivity;
+import com.milanix.meilixinhai.app.widget.HorizontalListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import stubbackend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cloud services (issue 9, jobs 1–3): the type list, the application, the history and the appraisal. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudServiceTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+        TestBackend.login("zhangsan");
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void toast(String text) {
+        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Presses OK in the latest confirm dialog. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Puts small pictures in the device's pictures folder, where the gallery finds them. */
+    public static void pictures(String... names) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    /** A finger tap on a list row, a second after any earlier one (no double tap); returns the activity it started. */
+    public static Intent tap(Activity a, RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = rv.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static Map<String, Object> request(String rowGuid) {
+        for (Map<String, Object> q : TestBackend.start().list(StubBackend.CLOUD, "requests")) {
+            if (rowGuid.equals(q.get("RowGuid"))) return q;
+        }
+        throw new AssertionError(rowGuid);
+    }
+
+    /** Opens the history and taps its row, which shows the state label (newest first: 待受理, 已受理, 已评价, 已完成). */
+    private static YunFuWuDetailsActivity detail(int row, int label) {
+        YunFuWuActivity history = Robolectric.buildActivity(YunFuWuActivity.class).setup().get();
+        RecyclerView rv = history.findViewById(R.id.news_list);
+        TestBackend.await(() -> rv.getChildCount() == 4);
+        assertEquals(View.VISIBLE, rv.getChildAt(row).findViewById(label).getVisibility());
+        return Robolectric.buildActivity(YunFuWuDetailsActivity.class, tap(history, rv, row)).setup().get();
+    }
+
+    @Test
+    public void typeListShowsTheTreeAndAChildOpensItsDetail() {
+        YunFuWuTypeActivity types = Robolectric.buildActivity(YunFuWuTypeActivity.class).setup().get();
+        ExpandableListView elv = types.findViewById(R.id.elv_collocation);
+        TestBackend.await(() -> elv.getExpandableListAdapter() != null);
+        assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
+        assertTrue(elv.isGroupExpanded(0) && elv.isGroupExpanded(1));
+        assertEquals("农业服务", ((TextView) elv.getExpandableListAdapter().getGroupView(1, true, null, elv)
+                .findViewById(R.id.txt_type1name)).getText().toString());
+
+        elv.performItemClick(null, 2, 0); // flat position 2: the first group's second child
+        YunFuWuTypeDetailActivity detail = Robolectric.buildActivity(YunFuWuTypeDetailActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        TestBackend.await(() -> "管道疏通".equals(String.valueOf(bar.getTitle())));
+        assertEquals("疏通下水道、化粪池清理|新海村一组至三组", text(detail, R.id.txt_content) + "|" + text(detail, R.id.txt_area));
+
+        types.findViewById(R.id.add_lishi).performClick();
+        assertEquals(YunFuWuActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void applyUploadsThePhotosAndStoresAWaitingRequest() throws IOException {
+        pictures("a.png");
+        YunFuWuTypeDetailActivity type = Robolectric.buildActivity(YunFuWuTypeDetailActivity.class,
+                new Intent().putExtra("type", "101").putExtra("ServiceContent", "c").putExtra("ServiceArea", "a")).setup().get();
+        type.findViewById(R.id.add_lishi).performClick();
+        AddYunFuWuActivity apply = Robolectric.buildActivity(AddYunFuWuActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> text(apply, R.id.txt_yunfuwuselecttype).equals("生活服务-----家电维修"));
+        assertEquals("张三|13800000001|新海村一组1号", text(apply, R.id.txt_name) + "|" + text(apply, R.id.txt_phone)
+                + "|" + text(apply, R.id.txt_address));
+        apply.findViewById(R.id.add_tijiao).performClick();
+        toast("请填写描述");
+
+        HorizontalListView photos = apply.findViewById(R.id.lv_photo);
+        List<Map<String, Object>> images = TestBackend.start().list("award", "reflectionImages");
+        int before = images.size();
+        photos.performItemClick(null, 0, 0); // the "+" tile: the gallery, then the upload
+        TestBackend.await(() -> images.size() == before + 1);
+        assertEquals(2, photos.getAdapter().getCount());
+
+        ((TextView) apply.findViewById(R.id.txt_beizhu)).setText("热水器不出热水");
+        apply.findViewById(R.id.add_tijiao).performClick();
+        TestBackend.await(apply::isFinishing);
+        toast("提交成功");
+        List<Map<String, Object>> requests = TestBackend.start().list(StubBackend.CLOUD, "requests");
+        Map<String, Object> q = requests.get(requests.size() - 1);
+        assertEquals("热水器不出热水|1|101|user-0001", q.get("ServicesContent") + "|" + q.get("ServicesStatus")
+                + "|" + q.get("ServicesType") + "|" + q.get("UserGuid"));
+    }
+
+    @Test
+    public void historyShowsTheStatesAndAFinishedRequestIsAppraised() {
+        YunFuWuActivity history = Robolectric.buildActivity(YunFuWuActivity.class).setup().get();
+        RecyclerView rv = history.findViewById(R.id.news_list);
+        TestBackend.await(() -> rv.getChildCount() == 4);
+        int[] labels = {R.id.txt_daishouli, R.id.txt_yishouli, R.id.txt_yipingjia, R.id.txt_yiwancheng};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, rv.getChildAt(i).findViewById(labels[i]).getVisibility());
+        }
+        assertEquals("冰箱不制冷", ((TextView) rv.getChildAt(3).findViewById(R.id.title_news_item)).getText().toString());
+
+        YunFuWuDetailsActivity detail = Robolectric.buildActivity(YunFuWuDetailsActivity.class, tap(history, rv, 3)).setup().get();
+        assertEquals("更换压缩机启动器，已恢复制冷", text(detail, R.id.txt_finishcontent));
+        ((RatingBar) detail.findViewById(R.id.ratingBar)).setRating(4);
+        detail.findViewById(R.id.add_pingjia).performClick();
+        TestBackend.await(detail::isFinishing);
+        toast("评价成功");
+        assertEquals("4|4", request("cloud-0001").get("ServicesStatus") + "|" + request("cloud-0001").get("AppraiseResult"));
+
+        YunFuWuDetailsActivity rated = detail(3, R.id.txt_yipingjia);
+        assertEquals("冰箱不制冷|满意", text(rated, R.id.txt_content) + "|" + text(rated, R.id.txt_alreadyappraise));
+        assertEquals(View.GONE, rated.findViewById(R.id.add_pingjia).getVisibility());
+    }
+
+    @Test
+    public void onlyAFinishedRequestOffersTheRatingAndNoStarsIsRefused() {
+        YunFuWuDetailsActivity accepted = detail(1, R.id.txt_yishouli);
+        assertEquals("已受理，等待排期", text(accepted, R.id.txt_shoulicontent));
+        for (int id : new int[]{R.id.add_pingjia, R.id.ratingBar, R.id.l_finishtime, R.id.l_alreadyappraise}) {
+            assertEquals(View.GONE, accepted.findViewById(id).getVisibility());
+        }
+        YunFuWuDetailsActivity finished = detail(3, R.id.txt_yiwancheng);
+        ((RatingBar) finished.findViewById(R.id.ratingBar)).setRating(0);
+        finished.findViewById(R.id.add_pingjia).performClick();
+        toast("请选择评分");
+        assertEquals("3", request("cloud-0001").get("ServicesStatus"));
+    }
+}
