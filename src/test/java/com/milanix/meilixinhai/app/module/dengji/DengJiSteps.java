@@ -64,17 +64,21 @@ public final class DengJiSteps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Picks the item and lets its listener run. */
+    /**
+     * Picks the item and lets its listener run. Not setSelection(int): Robolectric's shadow of it calls
+     * the listener itself besides the spinner's own notice, so a pick that loads a list would be sent
+     * twice and the extra reply would land on a later pick.
+     */
     public static void select(Spinner s, int position) {
-        s.setSelection(position);
+        s.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the item and waits until the spinners it reloads have new lists. */
+    /** Picks the item (once, as above) and waits until the spinners it reloads have new lists. */
     public static void select(Spinner s, int position, Spinner... reloaded) {
         Object[] old = new Object[reloaded.length];
         for (int i = 0; i < old.length; i++) old[i] = reloaded[i].getAdapter();
-        s.setSelection(position);
+        s.setSelection(position, false);
         TestBackend.await(() -> {
             for (int i = 0; i < old.length; i++) if (reloaded[i].getAdapter() == old[i]) return false;
             return true;
