@@ -1,20 +1,19 @@
 // Stand-in for the app's server: the declaration and feedback routes (awards, reflections, their images).
 package stubbackend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static stubbackend.StubBackend.API;
 import static stubbackend.StubBackend.AWARD;
 import static stubbackend.StubBackend.PHOTOS;
 import static stubbackend.StubBackend.fail;
+import static stubbackend.StubBackend.now;
 import static stubbackend.StubBackend.ok;
+import static stubbackend.StubBackend.where;
 
 /**
  * The declaration and feedback routes (issue 6); data: stubdata/award.json: "awardTypes"
@@ -31,9 +30,9 @@ public final class AwardRoutes {
 
     static void register(StubBackend b) {
         b.on(API + "V1/BaseData/AwardItem", r -> ok(new ArrayList<>(b.list(AWARD, "awardTypes"))));
-        b.onUser(API + "V1/Award/List", r -> ok(newestFirst(mine(b.list(AWARD, "applications"), "UserGuid", r.user))));
+        b.onUser(API + "V1/Award/List", r -> ok(newestFirst(where(b.list(AWARD, "applications"), "UserGuid", String.valueOf(r.user.get("RowGuid"))))));
         b.onUser(API + "V1/Award/ImageInsert", r -> insertImage(b, r, "awardImages", "ApplyGuid", "/Upload/Award/"));
-        b.onUser(API + "V1/Award/ImageList", r -> ok(images(b.list(AWARD, "awardImages"), "ApplyGuid", r.get("ApplyGuid"))));
+        b.onUser(API + "V1/Award/ImageList", r -> ok(where(b.list(AWARD, "awardImages"), "ApplyGuid", r.get("ApplyGuid"))));
         b.onUser(API + "V1/Award/Add", r -> {
             Map<String, Object> type = null;
             for (Map<String, Object> t : b.list(AWARD, "awardTypes")) {
@@ -55,9 +54,9 @@ public final class AwardRoutes {
             b.list(AWARD, "applications").add(a);
             return ok();
         });
-        b.onUser(API + "V1/Reflection/List", r -> ok(newestFirst(mine(b.list(AWARD, "reflections"), "ApplyUserGuid", r.user))));
+        b.onUser(API + "V1/Reflection/List", r -> ok(newestFirst(where(b.list(AWARD, "reflections"), "ApplyUserGuid", String.valueOf(r.user.get("RowGuid"))))));
         b.onUser(API + "V1/Reflection/ImageInsert", r -> insertImage(b, r, "reflectionImages", "MainGuid", "/Upload/Reflection/"));
-        b.onUser(API + "V1/Reflection/ImageList", r -> ok(images(b.list(AWARD, "reflectionImages"), "MainGuid", r.get("MainGuid"))));
+        b.onUser(API + "V1/Reflection/ImageList", r -> ok(where(b.list(AWARD, "reflectionImages"), "MainGuid", r.get("MainGuid"))));
         b.onUser(API + "V1/Reflection/Add", r -> {
             if (r.get("ApplyContent").isEmpty()) return fail("请填写描述");
             Map<String, Object> f = new LinkedHashMap<>();
@@ -100,29 +99,9 @@ public final class AwardRoutes {
         return ok();
     }
 
-    private static List<Object> images(List<Map<String, Object>> all, String owner, String guid) {
-        List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> img : all) {
-            if (guid.equals(img.get(owner))) rows.add(img);
-        }
-        return rows;
-    }
-
-    private static List<Map<String, Object>> mine(List<Map<String, Object>> all, String userKey, Map<String, Object> user) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : all) {
-            if (String.valueOf(user.get("RowGuid")).equals(row.get(userKey))) rows.add(row);
-        }
-        return rows;
-    }
-
     /** The rows by ApplyDate ("yyyy-MM-dd HH:mm:ss", which sorts as text), newest first. */
-    private static List<Object> newestFirst(List<Map<String, Object>> rows) {
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
         rows.sort((x, y) -> String.valueOf(y.get("ApplyDate")).compareTo(String.valueOf(x.get("ApplyDate"))));
-        return new ArrayList<>(rows);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return rows;
     }
 }

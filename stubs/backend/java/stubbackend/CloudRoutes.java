@@ -1,17 +1,15 @@
 // Stand-in for the app's server: the cloud service routes.
 package stubbackend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static stubbackend.StubBackend.API;
 import static stubbackend.StubBackend.CLOUD;
 import static stubbackend.StubBackend.fail;
+import static stubbackend.StubBackend.now;
 import static stubbackend.StubBackend.ok;
 
 /**
@@ -70,9 +68,5 @@ public final class CloudRoutes {
             q.put("ServicesStatus", "4");
             return ok();
         });
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

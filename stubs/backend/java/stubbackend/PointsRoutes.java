@@ -109,10 +109,7 @@ public final class PointsRoutes {
     private static List<Object> details(StubBackend b, StubBackend.Request r, String kind, String valueKey) {
         Map<String, Object> h = household(b, r.user);
         int ym = monthOf(r);
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> e : b.list(POINTS, "entries")) {
-            if (h != null && h.get("Household").equals(e.get("Household")) && kind.equals(e.get("Kind")) && entryYm(e) == ym) found.add(e);
-        }
+        List<Map<String, Object>> found = h == null ? new ArrayList<>() : entries(b, h, ym, kind);
         found.sort((x, y) -> num(x.get("Day")) - num(y.get("Day")));
         List<Object> rows = rows();
         for (Map<String, Object> e : found) {
@@ -166,10 +163,17 @@ public final class PointsRoutes {
 
     private static int sum(StubBackend b, Map<String, Object> h, int ym, String kind) {
         int sum = 0;
-        for (Map<String, Object> e : b.list(POINTS, "entries")) {
-            if (h.get("Household").equals(e.get("Household")) && kind.equals(e.get("Kind")) && entryYm(e) == ym) sum += num(e.get("Value"));
-        }
+        for (Map<String, Object> e : entries(b, h, ym, kind)) sum += num(e.get("Value"));
         return sum;
+    }
+
+    /** The household's entries of one kind in the month, in data order. */
+    private static List<Map<String, Object>> entries(StubBackend b, Map<String, Object> h, int ym, String kind) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> e : b.list(POINTS, "entries")) {
+            if (h.get("Household").equals(e.get("Household")) && kind.equals(e.get("Kind")) && entryYm(e) == ym) found.add(e);
+        }
+        return found;
     }
 
     @SuppressWarnings("unchecked")

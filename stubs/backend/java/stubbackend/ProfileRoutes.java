@@ -6,14 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stubbackend.StubBackend.SELLER;
 import static stubbackend.StubBackend.resultFail;
 import static stubbackend.StubBackend.resultOk;
 
 /**
  * The seller profile (issue 4, UserInfoActivity); data: stubdata/profile.json, "sellers": one row per
  * seller, SellerUserId = the user's RowGuid in accounts.json (a blank row is made for a user who has
- * none). The form field sellerUserInfo is the seller API's envelope (read by SellerRoutes.open):
+ * none). The form field sellerUserInfo is the seller API's envelope (read by SellerRoutes.on):
  * SellerUserId as stored ("" = the Token's user) and, when saving, the profile fields. The reply is
  * the row as SellerUserInfo.disposeDetail reads it: one {key: value} object per field, in plain text.
  */
@@ -27,12 +26,7 @@ public final class ProfileRoutes {
     }
 
     static void register(StubBackend b) {
-        b.on(SELLER + "updateSellerLoginInfo", r -> {
-            Map<String, String> f = SellerRoutes.open(r.get("sellerUserInfo"));
-            if (f == null) return resultFail(10002, "数据校验失败");
-            String id = f.containsKey("SellerUserId") && !f.get("SellerUserId").isEmpty() ? f.get("SellerUserId")
-                    : r.user == null ? "" : (String) r.user.get("RowGuid");
-            if (id.isEmpty()) return resultFail(10001, StubBackend.RELOGIN);
+        SellerRoutes.on(b, "updateSellerLoginInfo", "sellerUserInfo", (f, id) -> {
             Map<String, Object> seller = seller(b, id);
             if (seller == null) return resultFail(10003, "商家不存在");
             for (String k : FIELDS) {

@@ -11,6 +11,7 @@ import static stubbackend.StubBackend.REGISTRATION;
 import static stubbackend.StubBackend.fail;
 import static stubbackend.StubBackend.ok;
 import static stubbackend.StubBackend.rows;
+import static stubbackend.StubBackend.where;
 
 /**
  * Registration routes (issue 5); data: stubdata/registration.json. Base data: "politicalStatus"
@@ -119,13 +120,5 @@ public final class RegistrationRoutes {
     private static Object name(StubBackend b, String list, String key, Object value, String field) {
         List<Map<String, Object>> found = where(b.list(REGISTRATION, list), key, String.valueOf(value));
         return found.isEmpty() ? "" : found.get(0).get(field);
-    }
-
-    private static List<Map<String, Object>> where(List<Map<String, Object>> list, String key, String value) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> m : list) {
-            if (value.equals(m.get(key))) found.add(m);
-        }
-        return found;
     }
 }

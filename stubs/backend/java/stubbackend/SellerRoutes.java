@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,6 +19,7 @@ import static stubbackend.StubBackend.SELLER_DATA;
 import static stubbackend.StubBackend.resultFail;
 import static stubbackend.StubBackend.resultOk;
 import static stubbackend.StubBackend.rows;
+import static stubbackend.StubBackend.where;
 
 /**
  * the seller API routes (/CMEBTWebApi/) (issue 9); data: stubdata/seller.json, "goodsTypes" and
@@ -45,7 +45,7 @@ public final class SellerRoutes {
     }
 
     /** A seller route: gets the decoded fields and the seller's id. */
-    private interface Route {
+    interface Route {
         Object handle(Map<String, String> f, String seller) throws Exception;
     }
 
@@ -110,7 +110,7 @@ public final class SellerRoutes {
     }
 
     /** Registers a seller path whose request is the envelope in form field {@code field}. */
-    private static void on(StubBackend b, String path, String field, Route route) {
+    static void on(StubBackend b, String path, String field, Route route) {
         b.on(SELLER + path, r -> {
             Map<String, String> f = open(r.get(field));
             if (f == null) return resultFail(10002, "数据校验失败");
@@ -152,11 +152,7 @@ public final class SellerRoutes {
 
     /** The seller's rows of the list. */
     private static List<Map<String, Object>> mine(StubBackend b, String list, String seller) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> m : b.list(SELLER_DATA, list)) {
-            if (seller.equals(m.get("SellerUserId"))) rows.add(m);
-        }
-        return rows;
+        return where(b.list(SELLER_DATA, list), "SellerUserId", seller);
     }
 
     /** The seller's row whose key has the value, or null. */

@@ -129,7 +129,6 @@ public class TimePickerDialog extends DialogFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mConfig.currentMillseconds);
         if (mConfig.type == Type.ALL) {
-            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, mYear.getValue());
             calendar.set(Calendar.MONTH, mMonth.getValue() - 1);
             calendar.set(Calendar.DAY_OF_MONTH, mDay.getValue());

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.milanix.meilixinhai.app.module.bianming.BianMingTest.page;
+import static com.milanix.meilixinhai.app.TestUi.page;
 import static org.junit.Assert.assertEquals;
 
 /** The web page the seller's address form previews its official-account address in. */

@@ -7,6 +7,7 @@ import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +62,16 @@ public final class TestBackend {
         sp.saveShenHeStatusString(c, s(u, "AuditStatus"));
         sp.saveShenHeStatus(c, "审核通过".equals(u.get("AuditStatus")) ? "1" : "2");
         return token;
+    }
+
+    /** The value saved in SPUtils under key ("" when none). */
+    public static String sp(String key) {
+        return (String) SPUtils.getInstance().get(BaseApplication.getInstance(), key, "");
+    }
+
+    /** The entries of the area's list under key whose field has the value. */
+    public static List<Map<String, Object>> rows(String area, String key, String field, String value) {
+        return StubBackend.where(start().list(area, key), field, value);
     }
 
     /** The app's PartMap for the given key, value, key, value, ... (Network.generateRequestBody). */

@@ -9,12 +9,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.milanix.meilixinhai.app.utils.InputMethodUtils;
 
 import java.util.Map;
 
@@ -23,10 +22,6 @@ import java.util.Map;
  */
 public abstract class BaseCustomActivity extends AppCompatActivity {
 
-    /**
-     * Never unbound here: some subclasses still use their bound views after super.onDestroy().
-     */
-    private Unbinder unbinder;
     private ProgressDialog mProgressDialog;
     private AlertDialog mConfirmDialog;
 
@@ -34,7 +29,8 @@ public abstract class BaseCustomActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContentView();
-        unbinder = ButterKnife.bind(this);
+        // Never unbound here: some subclasses still use their bound views after super.onDestroy().
+        ButterKnife.bind(this);
         initView(savedInstanceState);
         initPresenter();
     }
@@ -80,8 +76,7 @@ public abstract class BaseCustomActivity extends AppCompatActivity {
      * 关闭软键盘
      */
     public void hideSoftInputFromWindow() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodUtils.showOrHide(this, getWindow().getDecorView());
     }
 
     /**

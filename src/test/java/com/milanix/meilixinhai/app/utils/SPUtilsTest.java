@@ -1,18 +1,13 @@
 package com.milanix.meilixinhai.app.utils;
 
-import android.widget.TextView;
-
-import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
 import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.model.entities.ResponseModel;
-import com.milanix.meilixinhai.app.module.setting.AccountActivity;
 import com.milanix.meilixinhai.app.network.Network;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -52,15 +47,5 @@ public class SPUtilsTest {
 
         SPUtils.getInstance().saveToken(app, null); // removed: an empty header
         assertEquals("请重新登录", auditStatus().getMsg());
-    }
-
-    @Test
-    public void loginInfoShowsOnTheAccountScreen() {
-        SPUtils.getInstance().putLoginInfo(app, "g1", "wangwu", "王五", "1", "13912345678", "", "", "新海村二组",
-                "", "", "", "");
-        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        assertEquals("wangwu", ((TextView) a.findViewById(R.id.phonebindtext_account)).getText().toString());
-        assertEquals("13912345678", ((TextView) a.findViewById(R.id.phonebindinfo_phonenumber)).getText().toString());
-        assertEquals("新海村二组", SPUtils.getInstance().get(app, "HomeAddress", ""));
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.app.BaseApplication;
-import com.milanix.meilixinhai.app.base.BaseCustomActivity;
 import com.milanix.meilixinhai.app.base.BaseFragment;
 import com.milanix.meilixinhai.app.model.entities.ResponseModel;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.Award01ApplyInfo;
@@ -38,8 +36,6 @@ import rx.schedulers.Schedulers;
  * 奖项申报列表：当前用户的申报记录，返回本页时重新加载；点一行打开申报详情。
  */
 public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener {
-    private static final String Title = "title";
-
     @BindView(R.id.news_list)  RecyclerView mNewsList;
     @BindView(R.id.swiperefresh) SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -52,7 +48,6 @@ public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.
     public static ShenBaoFragment newInstance(String title) {
         ShenBaoFragment fragment = new ShenBaoFragment();
         Bundle args = new Bundle();
-        args.putString(Title, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -161,8 +156,6 @@ public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.
             HashMap<String, String> params = new HashMap<>();
             params.put("Token",getToken);
 
-            String postString = BaseCustomActivity.changeArrayDateToJson(params);
-            Log.i("http","Post data : " + postString);
             mSubscription = Network.getAwardList()
                     .getAwardList(Network.generateRequestBody(params))
                     .subscribeOn(Schedulers.io())
@@ -206,7 +199,6 @@ public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
                 return;
             }
-            Log.i("responseData",resultModel.getRows().toString());
             List<Award01ApplyInfo> list= Award01ApplyInfo.disposeDetail(resultModel.getRows());
             baseQuickAdapter.setNewData(list);
             if (mSwipeRefreshLayout.isRefreshing()) {

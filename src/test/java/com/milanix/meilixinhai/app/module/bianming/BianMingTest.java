@@ -1,19 +1,13 @@
 package com.milanix.meilixinhai.app.module.bianming;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.module.mains.NavigationviewActivity;
-import com.milanix.meilixinhai.app.module.news_details.NewsDetailsHtmlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import static com.milanix.meilixinhai.app.TestUi.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The convenience pages: the drawer's express lookup and BianMingActivity's three tabs. */
+/** The convenience pages: BianMingActivity's three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BianMingTest {
 
@@ -34,22 +29,6 @@ public class BianMingTest {
     public void setUp() {
         TestBackend.reset();
         TestBackend.login("zhangsan");
-    }
-
-    /** The page's title and the address its WebView loaded. */
-    public static String page(View page) {
-        return ((TextView) page.findViewById(R.id.title_news_datails)).getText() + " "
-                + shadowOf((WebView) page.findViewById(R.id.webview_news_details)).getLastLoadedUrl();
-    }
-
-    @Test
-    public void drawerOpensTheExpressLookupPage() {
-        NavigationviewActivity main = Robolectric.buildActivity(NavigationviewActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_bianmin, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailsHtmlActivity.class.getName(), intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(NewsDetailsHtmlActivity.class, intent).setup().get();
-        assertEquals("快递查询 https://www.kuaidi100.com/?from=openv", page(a.getWindow().getDecorView()));
     }
 
     @Test

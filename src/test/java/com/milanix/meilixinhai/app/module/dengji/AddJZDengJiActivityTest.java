@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.app.BaseApplication;
-import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,19 +17,20 @@ import java.util.Map;
 
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.next;
+import static com.milanix.meilixinhai.app.TestBackend.rows;
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.openApproved;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.stored;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubbackend.StubBackend.REGISTRATION;
 
 /** The resident registration form and its contacts, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +81,14 @@ public class AddJZDengJiActivityTest {
         TestBackend.await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        Map<String, Object> rec = stored(backend, "residents", "AddUserGuid", "user-0005").get(0);
+        Map<String, Object> rec = rows(REGISTRATION, "residents", "AddUserGuid", "user-0005").get(0);
         assertEquals("4", rec.get("PoliticalStatus"));
         assertEquals("committee-01/village-01/building-02/新海一村/3/502", rec.get("CommitteeGuid") + "/" + rec.get("VillageGuid")
                 + "/" + rec.get("BuildingUserGuid") + "/" + rec.get("HomeAddress1") + "/" + rec.get("HomeAddress2") + "/" + rec.get("HomeAddress3"));
-        List<Map<String, Object>> contacts = stored(backend, "residentContacts", "MainGuid", (String) rec.get("RowGuid"));
+        List<Map<String, Object>> contacts = rows(REGISTRATION, "residentContacts", "MainGuid", (String) rec.get("RowGuid"));
         assertEquals(1, contacts.size());
         assertEquals("2", contacts.get(0).get("RelationType"));
-        assertEquals("1", SPUtils.getInstance().get(BaseApplication.getInstance(), "UserType", ""));
+        assertEquals("1", TestBackend.sp("UserType"));
         assertEquals("1", backend.findUser("xinyonghu").get("UserType"));
         assertEquals("审核中", backend.findUser("xinyonghu").get("AuditStatus"));
     }
@@ -119,7 +118,7 @@ public class AddJZDengJiActivityTest {
         assertEquals("手机号不合法", tap(a.save));
         a.txt_phone.setText("13800000005");
         assertEquals("请同意登记协议", tap(a.save));
-        assertTrue(stored(backend, "residents", "AddUserGuid", "user-0005").isEmpty());
+        assertTrue(rows(REGISTRATION, "residents", "AddUserGuid", "user-0005").isEmpty());
     }
 
     @Test
@@ -168,12 +167,12 @@ public class AddJZDengJiActivityTest {
         a.check_agree.setChecked(true);
         a.save.performClick();
         TestBackend.await(a::isFinishing);
-        List<Map<String, Object>> recs = stored(backend, "residents", "AddUserGuid", "user-0003");
+        List<Map<String, Object>> recs = rows(REGISTRATION, "residents", "AddUserGuid", "user-0003");
         assertEquals(1, recs.size());
         assertEquals("6", recs.get(0).get("HomeAddress2"));
         assertEquals("building-04", recs.get(0).get("BuildingUserGuid"));
         assertEquals("审核中", recs.get(0).get("AuditStatus"));
-        assertEquals(1, stored(backend, "residentContacts", "MainGuid", "jz-0003").size());
+        assertEquals(1, rows(REGISTRATION, "residentContacts", "MainGuid", "jz-0003").size());
     }
 
     @Test
@@ -202,7 +201,7 @@ public class AddJZDengJiActivityTest {
         right.performClick();
         TestBackend.await(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> rec = stored(backend, "residents", "RowGuid", "jz-0001").get(0);
+        Map<String, Object> rec = rows(REGISTRATION, "residents", "RowGuid", "jz-0001").get(0);
         assertEquals("6228480010000000099/13900000099", rec.get("BankCard") + "/" + rec.get("Tel"));
     }
 }

@@ -3,9 +3,7 @@ package com.milanix.meilixinhai.app.module.dengji;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,10 +13,6 @@ import com.milanix.meilixinhai.app.TestBackend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import stubbackend.StubBackend;
 
@@ -50,13 +44,6 @@ public final class DengJiSteps {
         }
     }
 
-    /** The screen the activity started last, opened from that intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        if (!screen.getName().equals(i.getComponent().getClassName())) throw new AssertionError(i.getComponent());
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
     /** Taps the view and returns the latest toast. */
     public static String tap(View v) {
         v.performClick();
@@ -85,26 +72,9 @@ public final class DengJiSteps {
         });
     }
 
-    /** Taps the row of the list. */
-    public static void tapRow(RecyclerView list, int row) {
-        View v = list.getChildAt(row);
-        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The text of a view in a row of the list. */
     public static String rowText(RecyclerView list, int row, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** The registration data's entries under key whose field has the value. */
-    public static List<Map<String, Object>> stored(StubBackend b, String key, String field, String value) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> m : b.list(StubBackend.REGISTRATION, key)) if (value.equals(m.get(field))) found.add(m);
-        return found;
     }
 }

@@ -19,16 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.emptyPictures;
-import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.picture;
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.emptyPictures;
+import static com.milanix.meilixinhai.app.TestUi.picture;
+import static com.milanix.meilixinhai.app.TestUi.tapAddTile;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.stored;
-import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.tap;
-import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.tapAddTile;
-import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class FanYingTest {
     private static Map<String, Object> submit(AddFanYingActivity a, String content) {
         ((EditText) a.findViewById(R.id.txt_beizhu)).setText(content);
         a.findViewById(R.id.add_tijiao).performClick();
-        TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("提交成功");
         assertTrue(a.isFinishing());
         return stored("reflections").get(2);
     }
@@ -72,7 +73,7 @@ public class FanYingTest {
     @Test
     public void listShowsAnsweredAndUnansweredFeedbackAndARowOpensItsDetail() {
         FanYingActivity a = Robolectric.buildActivity(FanYingActivity.class).setup().get();
-        assertEquals("问题反映", text(a.getWindow().getDecorView(), R.id.detail_title));
+        assertEquals("问题反映", text(a, R.id.detail_title));
         RecyclerView list = a.findViewById(R.id.news_list);
         TestBackend.await(() -> list.getChildCount() == 3);
         View open = list.getChildAt(0), answered = list.getChildAt(1);
@@ -83,16 +84,15 @@ public class FanYingTest {
         assertEquals(View.VISIBLE, answered.findViewById(R.id.type_yidafu).getVisibility());
         assertEquals("答复：已安排维修人员再次上门", text(answered, R.id.txt_dafu));
 
-        tap(list, 1);
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(FanYingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = tapRow(a, list, 1);
+        assertOpens(FanYingDetailActivity.class, detail);
         assertEquals("refl-0002", detail.getStringExtra("MainGuid"));
         assertEquals("下水道疏通后第二天又堵了", detail.getStringExtra("ApplyContent"));
         assertEquals("已安排维修人员再次上门", detail.getStringExtra("FeedBackContent"));
         assertEquals("cloud-0002", detail.getStringExtra("CloudBasicInfoGuid"));
 
         a.findViewById(R.id.add).performClick();
-        assertEquals(AddFanYingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(AddFanYingActivity.class, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class FanYingTest {
         TestBackend.await(() -> stored("reflectionImages").size() == 2);
         RecyclerView services = a.findViewById(R.id.news_list);
         assertEquals("冰箱不制冷", text(services.getChildAt(1), R.id.title_news_item));
-        tap(services, 1);
+        tapRow(services, 1);
         assertEquals(PRIMARY, background(services.getChildAt(1)));
 
         Map<String, Object> added = submit(a, "冰箱修好一周后又不制冷了");
@@ -130,9 +130,8 @@ public class FanYingTest {
                 && services.getChildCount() == 2);
         assertEquals("厨房下水道堵塞", text(services.getChildAt(0), R.id.title_news_item));
 
-        tap(services, 0);
-        Intent request = shadowOf(d).getNextStartedActivity();
-        assertEquals(YunFuWuDetailsActivity.class.getName(), request.getComponent().getClassName());
+        Intent request = tapRow(d, services, 0);
+        assertOpens(YunFuWuDetailsActivity.class, request);
         assertEquals("cloud-0002", request.getStringExtra("RowGuid"));
         assertEquals("已疏通", request.getStringExtra("FinishContent"));
     }
@@ -141,7 +140,7 @@ public class FanYingTest {
     public void submitNeedsContent() {
         AddFanYingActivity a = openAdd();
         a.findViewById(R.id.add_tijiao).performClick();
-        TestBackend.await(() -> "请填写描述".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请填写描述");
         assertEquals(2, stored("reflections").size());
     }
 
@@ -150,11 +149,11 @@ public class FanYingTest {
         AddFanYingActivity a = openAdd();
         RecyclerView services = a.findViewById(R.id.news_list);
         assertEquals("厨房下水道堵塞", text(services.getChildAt(0), R.id.title_news_item));
-        tap(services, 0);
-        tap(services, 1);
+        tapRow(services, 0);
+        tapRow(services, 1);
         assertEquals(WHITE, background(services.getChildAt(0)));
         assertEquals(PRIMARY, background(services.getChildAt(1)));
-        tap(services, 1);
+        tapRow(services, 1);
         assertEquals(WHITE, background(services.getChildAt(1)));
         assertEquals("", submit(a, "路面坑洼").get("CloudBasicInfoGuid"));
 

@@ -2,11 +2,8 @@ package com.milanix.meilixinhai.app.module.jifenchaxun;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milanix.meilixinhai.app.R;
@@ -26,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,24 +49,6 @@ public class JiFenChaXunTest {
 
     private static Intent month(int year, int month) {
         return new Intent().putExtra("YearValue", "" + year).putExtra("MonthValue", "" + month).putExtra("IntegralValue", "");
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on the shown row at index; returns the activity it started. */
-    private static Intent tap(Activity a, RecyclerView rv, int index) {
-        View row = rv.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The year list for the 积分行动 drawer item, with its rows shown. */
@@ -97,7 +79,7 @@ public class JiFenChaXunTest {
 
         a.findViewById(R.id.txt_right).performClick();
         Intent declare = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShenBaoActivity.class.getName(), declare.getComponent().getClassName());
+        assertOpens(ShenBaoActivity.class, declare);
         assertEquals("奖项申报", declare.getStringExtra("title"));
     }
 
@@ -107,7 +89,7 @@ public class JiFenChaXunTest {
         JiFenChaXunActivity a = yearList(list);
         list[0].scrollToPosition(month - 1);
         TestBackend.await(() -> list[0].findViewHolderForAdapterPosition(month - 1) != null);
-        Intent summary = tap(a, list[0], list[0].indexOfChild(list[0].findViewHolderForAdapterPosition(month - 1).itemView));
+        Intent summary = tapRow(a, list[0], list[0].indexOfChild(list[0].findViewHolderForAdapterPosition(month - 1).itemView));
         JiFenChaXunMonthActivity m = open(JiFenChaXunMonthActivity.class, summary);
         assertEquals(year + "年" + month + "月", text(m, R.id.detail_title));
         RecyclerView rows = m.findViewById(R.id.news_list);
@@ -118,8 +100,8 @@ public class JiFenChaXunTest {
         // no award this month: its rows are hidden
         assertTrue(row.findViewById(R.id.l_jiangjin).getVisibility() != View.VISIBLE);
 
-        Intent detail = tap(m, rows, 0);
-        assertEquals(JiFenDetailMonthActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = tapRow(m, rows, 0);
+        assertOpens(JiFenDetailMonthActivity.class, detail);
         assertEquals(year + "/" + month, detail.getStringExtra("YearValue") + "/" + detail.getStringExtra("MonthValue"));
     }
 
@@ -132,8 +114,8 @@ public class JiFenChaXunTest {
         assertEquals(day + "02|10|参加村道清扫志愿活动|1", entry(add.getChildAt(0)));
         assertEquals(day + "05|3|垃圾未分类投放|1", entry(deduct.getChildAt(0)));
 
-        Intent picture = tap(d, deduct, 0);
-        assertEquals(ChaXunImageDetailActivity.class.getName(), picture.getComponent().getClassName());
+        Intent picture = tapRow(d, deduct, 0);
+        assertOpens(ChaXunImageDetailActivity.class, picture);
         PinchImageView image = open(ChaXunImageDetailActivity.class, picture).findViewById(R.id.img_pinimg);
         TestBackend.await(() -> image.getDrawable() != null);
         assertEquals(64, image.getDrawable().getIntrinsicWidth());

@@ -3,7 +3,6 @@ package com.milanix.meilixinhai.app.module.jifenxingdong;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
@@ -17,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +31,13 @@ public class JiFenXingDongTest {
         TestBackend.reset();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsThisMonthsRecordAndTheAddButtonOpensTheDeclarations() {
         TestBackend.login("zhangsan");
         JiFenXingDongActivity a = Robolectric.buildActivity(JiFenXingDongActivity.class,
                 new Intent().putExtra("type", "积分行动")).setup().get();
         Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(a.getWindow().getDecorView(), R.id.txt_selectmonth));
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(a, R.id.txt_selectmonth));
         assertEquals(View.GONE, a.findViewById(R.id.l_lastmonth).getVisibility());
         RecyclerView rows = a.findViewById(R.id.news_list);
         TestBackend.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.txt_total) != null);
@@ -53,7 +50,7 @@ public class JiFenXingDongTest {
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         Intent declare = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShenBaoActivity.class.getName(), declare.getComponent().getClassName());
+        assertOpens(ShenBaoActivity.class, declare);
         assertEquals("奖项申报", declare.getStringExtra("title"));
     }
 }

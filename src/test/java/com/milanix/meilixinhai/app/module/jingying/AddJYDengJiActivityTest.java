@@ -17,17 +17,18 @@ import java.util.Map;
 
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.next;
+import static com.milanix.meilixinhai.app.TestBackend.rows;
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.openApproved;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.stored;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubbackend.StubBackend.REGISTRATION;
 
 /** The business registration form and its contacts, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class AddJYDengJiActivityTest {
         assertEquals("手机号不合法", tap(f.save));
         f.txt_phone.setText("13800000005");
         assertEquals("请同意登记协议", tap(f.save));
-        assertTrue(stored(backend, "businesses", "ApplyUserGuid", "user-0005").isEmpty());
+        assertTrue(rows(REGISTRATION, "businesses", "ApplyUserGuid", "user-0005").isEmpty());
     }
 
     @Test
@@ -107,9 +108,9 @@ public class AddJYDengJiActivityTest {
         f.save.performClick();
         TestBackend.await(f::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> rec = stored(backend, "businesses", "ApplyUserGuid", "user-0005").get(0);
+        Map<String, Object> rec = rows(REGISTRATION, "businesses", "ApplyUserGuid", "user-0005").get(0);
         assertEquals("1", rec.get("ManagerPoliticalStatus"));
-        List<Map<String, Object>> contacts = stored(backend, "businessContacts", "MainGuid", (String) rec.get("RowGuid"));
+        List<Map<String, Object>> contacts = rows(REGISTRATION, "businessContacts", "MainGuid", (String) rec.get("RowGuid"));
         assertEquals(1, contacts.size());
         assertEquals("0/13800000062", contacts.get(0).get("IsHaveCertificate") + "/" + contacts.get(0).get("Tel"));
         assertEquals("审核中", backend.findUser("xinyonghu").get("AuditStatus"));
@@ -130,11 +131,11 @@ public class AddJYDengJiActivityTest {
         f.check_agree.setChecked(true);
         f.save.performClick();
         TestBackend.await(f::isFinishing);
-        List<Map<String, Object>> recs = stored(backend, "businesses", "ApplyUserGuid", "user-0006");
+        List<Map<String, Object>> recs = rows(REGISTRATION, "businesses", "ApplyUserGuid", "user-0006");
         assertEquals(1, recs.size());
         assertEquals("91330100MA00000006/3/审核中", recs.get(0).get("CompanyCode") + "/"
                 + recs.get(0).get("ManagerPoliticalStatus") + "/" + recs.get(0).get("AuditStatus"));
-        assertEquals(1, stored(backend, "businessContacts", "MainGuid", "jy-0002").size());
+        assertEquals(1, rows(REGISTRATION, "businessContacts", "MainGuid", "jy-0002").size());
     }
 
     @Test
@@ -150,7 +151,7 @@ public class AddJYDengJiActivityTest {
         right.performClick();
         TestBackend.await(f::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> rec = stored(backend, "businesses", "RowGuid", "jy-0001").get(0);
+        Map<String, Object> rec = rows(REGISTRATION, "businesses", "RowGuid", "jy-0001").get(0);
         assertEquals("6228480010000000098/13900000098", rec.get("CompanyBankCard") + "/" + rec.get("ManagerTel"));
     }
 }

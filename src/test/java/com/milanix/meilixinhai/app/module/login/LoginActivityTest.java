@@ -6,9 +6,7 @@ import android.widget.EditText;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.module.mains.NavigationviewActivity;
-import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,13 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.mains.NavigationviewActivityTest.assertOpens;
+import static com.milanix.meilixinhai.app.TestBackend.sp;
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,10 +37,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         backend = TestBackend.reset();
-    }
-
-    public static String sp(String key) {
-        return (String) SPUtils.getInstance().get(BaseApplication.getInstance(), key, "");
     }
 
     static void type(Activity a, int id, String text) {
@@ -78,7 +73,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity a = login("zhangsan", "654321");
-        TestBackend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("账号或密码错误");
         assertFalse(a.isFinishing());
         assertEquals("", sp("token"));
     }
@@ -86,9 +81,9 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldsSendNothing() {
         login("", "123456");
-        TestBackend.await(() -> "请输入账号！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请输入账号！");
         login("zhangsan", "");
-        TestBackend.await(() -> "请输入密码！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请输入密码！");
         assertNull(ShadowDialog.getLatestDialog()); // no "正在登陆..." progress: nothing was sent
     }
 
@@ -131,7 +126,7 @@ public class LoginActivityTest {
                 {"zhangsan", "陈七", "17712345678", "abc123", "abc123", "该账号已被注册"}};
         for (String[] c : cases) {
             RegisterSellUserActivity a = register(login, c);
-            TestBackend.await(() -> c[5].equals(ShadowToast.getTextOfLatestToast()));
+            toast(c[5]);
             assertFalse(a.isFinishing());
         }
         assertNull(backend.findUser("chenqi"));

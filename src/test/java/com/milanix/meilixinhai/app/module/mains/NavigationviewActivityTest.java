@@ -49,7 +49,9 @@ import cn.finalteam.galleryfinal.permission.PermissionUtil;
 import stubbackend.AccountRoutes;
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.login.LoginActivityTest.sp;
+import static com.milanix.meilixinhai.app.TestBackend.sp;
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +90,6 @@ public class NavigationviewActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    public static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     @Test
     public void headerShowsTheUserAndFollowsTheAudit() {
         ActivityController<NavigationviewActivity> c = start("zhaoliu");
@@ -128,8 +126,10 @@ public class NavigationviewActivityTest {
         for (Object[] item : items) {
             Intent intent = tap(a, (Integer) item[0]);
             assertOpens((Class<?>) item[1], intent);
-            Robolectric.buildActivity(((Class<?>) item[1]).asSubclass(Activity.class), intent).setup();
-            if (item[1] == NewsDetailsHtmlActivity.class) assertEquals("快递查询", intent.getStringExtra("title"));
+            Activity screen = Robolectric.buildActivity(((Class<?>) item[1]).asSubclass(Activity.class), intent).setup().get();
+            if (item[1] == NewsDetailsHtmlActivity.class) {
+                assertEquals("快递查询 https://www.kuaidi100.com/?from=openv", page(screen.getWindow().getDecorView()));
+            }
         }
     }
 

@@ -4,11 +4,9 @@ import android.content.Intent;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.module.dengji.AddJZDengJiActivity;
 import com.milanix.meilixinhai.app.module.jingying.AddJYDengJiActivity;
 import com.milanix.meilixinhai.app.module.jingying.AddJYDengJiActivityTest;
-import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.next;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.stored;
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +42,7 @@ public class SelectUserTypeActivityTest {
         SelectUserTypeActivity s = Robolectric.buildActivity(SelectUserTypeActivity.class, i).setup().get();
         s.findViewById(R.id.txt_jumin).performClick();
         Intent jz = shadowOf(s).getNextStartedActivity();
-        assertEquals(AddJZDengJiActivity.class.getName(), jz.getComponent().getClassName());
+        assertOpens(AddJZDengJiActivity.class, jz);
         assertEquals("待提交", jz.getStringExtra("rightTxt"));
 
         s.findViewById(R.id.txt_getihu).performClick();
@@ -54,8 +52,8 @@ public class SelectUserTypeActivityTest {
         f.findViewById(R.id.save).performClick();
         TestBackend.await(f::isFinishing);
         assertTrue(s.isFinishing());
-        assertEquals("2", SPUtils.getInstance().get(BaseApplication.getInstance(), "UserType", ""));
+        assertEquals("2", TestBackend.sp("UserType"));
         assertEquals("2", backend.findUser("xinyonghu").get("UserType"));
-        assertEquals("赵新店", stored(backend, "businesses", "ApplyUserGuid", "user-0005").get(0).get("CompanyName"));
+        assertEquals("赵新店", TestBackend.rows(StubBackend.REGISTRATION, "businesses", "ApplyUserGuid", "user-0005").get(0).get("CompanyName"));
     }
 }

@@ -3,20 +3,19 @@ package com.milanix.meilixinhai.app.module.me;
 import android.view.Menu;
 
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.config.Const;
 import com.milanix.meilixinhai.app.utils.AesUtil;
-import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.milanix.meilixinhai.app.TestBackend.sp;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,10 +26,6 @@ public class UserInfoActivityTest {
     @Before
     public void setUp() {
         TestBackend.reset();
-    }
-
-    private static String sp(String key) {
-        return (String) SPUtils.getInstance().get(BaseApplication.getInstance(), key, "");
     }
 
     @Test
@@ -53,7 +48,7 @@ public class UserInfoActivityTest {
         a.user_weixin.setText("zhaoliu_new");
         Menu menu = a.mToolbarUserinfo.getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
-        TestBackend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("修改成功");
 
         Map<String, Object> row = TestBackend.start().list("profile", "sellers").get(0);
         assertEquals("赵六面馆", row.get("SellerShopName"));
@@ -68,7 +63,7 @@ public class UserInfoActivityTest {
     public void aRefusedReadShowsTheBackendsMessageAndStoresNothing() {
         // 没有登录（没有token，SP里也没有SellerUserId）
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        TestBackend.await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请重新登录");
         assertEquals("", a.mUserShopName.getText().toString());
         assertEquals("", sp(Const.SellerUserId));
     }

@@ -2,12 +2,9 @@ package com.milanix.meilixinhai.app.module.news;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,14 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.StringJoiner;
 
 import stubbackend.StubBackend;
 
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.page;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The news lists (NewsActivity/NewsFragment), their rows' detail and link pages, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,16 +78,6 @@ public class NewsListTest {
         return j.toString();
     }
 
-    /** A finger tap on the row at position; returns the activity it started. */
-    public static Intent tap(Activity a, RecyclerView rv, int position) {
-        View row = rv.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static int color(RecyclerView rv, int position) {
         return ((TextView) rv.getChildAt(position).findViewById(R.id.title_news_item)).getCurrentTextColor();
     }
@@ -98,12 +86,8 @@ public class NewsListTest {
         return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Object> readBy(String rowGuid) {
-        for (Map<String, Object> n : TestBackend.start().list(StubBackend.NEWS, "news")) {
-            if (rowGuid.equals(n.get("RowGuid"))) return (List<Object>) n.get("ReadBy");
-        }
-        throw new AssertionError(rowGuid);
+    private static List<?> readBy(String rowGuid) {
+        return (List<?>) TestBackend.rows(StubBackend.NEWS, "news", "RowGuid", rowGuid).get(0).get("ReadBy");
     }
 
     @Test
@@ -123,8 +107,8 @@ public class NewsListTest {
     public void plainRowOpensTheDetailWhichMarksItReadAndTheListGreysIt() {
         ActivityController<NewsActivity> list = open(R.string.wenming);
         RecyclerView rv = loaded(list.get());
-        Intent intent = tap(list.get(), rv, 2);
-        assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tapRow(list.get(), rv, 2);
+        assertOpens(NewsDetailsActivity.class, intent);
 
         NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
         TestBackend.await(() -> detail.txt_content.length() > 0);
@@ -139,14 +123,12 @@ public class NewsListTest {
     @Test
     public void linkRowOpensItsPageAndIsMarkedRead() {
         ActivityController<NewsActivity> list = open(R.string.wenming);
-        Intent intent = tap(list.get(), loaded(list.get()), 1);
-        assertEquals(NewsDetailsHtmlActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tapRow(list.get(), loaded(list.get()), 1);
+        assertOpens(NewsDetailsHtmlActivity.class, intent);
         TestBackend.await(() -> readBy("news-0002").contains("user-0001"));
 
         NewsDetailsHtmlActivity page = Robolectric.buildActivity(NewsDetailsHtmlActivity.class, intent).setup().get();
-        assertEquals("垃圾分类倡议书", ((TextView) page.findViewById(R.id.title_news_datails)).getText().toString());
-        assertEquals("https://www.example.com/wenming/lajifenlei.html",
-                shadowOf((WebView) page.findViewById(R.id.webview_news_details)).getLastLoadedUrl());
+        assertEquals("垃圾分类倡议书 https://www.example.com/wenming/lajifenlei.html", page(page.getWindow().getDecorView()));
     }
 
     /** news → NewsType 1 (every category), jifenact → 2; wenming (3) is the first test's list. */
@@ -160,13 +142,6 @@ public class NewsListTest {
         }
         assertEquals(Arrays.asList("云服务上线通知", "村民大会发言摘要", "修身讲堂第一期", "文化广场周末演出", "志愿者招募",
                 "身边的好人好事", "积分兑换规则说明", "河道清理成效", "农家书屋新书到馆", "好家风故事征集", "邻村联建座谈会"), titles);
-    }
-
-    @Test
-    public void readMarksBelongToEachUser() {
-        TestBackend.login("lisi");
-        RecyclerView rv = loaded(open(R.string.wenming).get());
-        assertEquals(color(R.color.black), color(rv, 0));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.milanix.meilixinhai.app.module.setting;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
@@ -19,9 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubbackend.StubBackend;
 
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.text;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Settings: account and security, the password change, the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +37,7 @@ public class SettingActivityTest {
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return next(from, screen);
     }
 
     private static void change(UpdatePwdActivity a, String old, String pwd, String again) {
@@ -82,7 +76,7 @@ public class SettingActivityTest {
                 {"111111", "654321", "654321", "原密码错误"}};
         for (String[] c : cases) {
             change(a, c[0], c[1], c[2]);
-            TestBackend.await(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
+            toast(c[3]);
         }
         assertFalse(a.isFinishing());
         assertEquals("123456", backend.findUser("zhangsan").get("Password"));
@@ -92,6 +86,6 @@ public class SettingActivityTest {
     public void updateCheckFromSettingsSaysUpToDate() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.update_setting).performClick();
-        TestBackend.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已是最新版本");
     }
 }

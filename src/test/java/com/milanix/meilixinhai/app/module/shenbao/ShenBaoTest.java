@@ -1,11 +1,8 @@
 package com.milanix.meilixinhai.app.module.shenbao;
 
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -38,6 +32,13 @@ import java.util.Map;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import stubbackend.StubBackend;
 
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.emptyPictures;
+import static com.milanix.meilixinhai.app.TestUi.picture;
+import static com.milanix.meilixinhai.app.TestUi.tapAddTile;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,51 +55,8 @@ public class ShenBaoTest {
         emptyPictures();
     }
 
-    public static void emptyPictures() {
-        File[] old = pictures().listFiles();
-        if (old != null) for (File f : old) f.delete();
-    }
-
-    static File pictures() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        return dir;
-    }
-
-    /** Puts a picture (one of the stub backend's seeded JPEGs, or the given bytes) into the pictures folder. */
-    public static void picture(String name, byte[] bytes) throws Exception {
-        if (bytes == null) {
-            try (InputStream in = ShenBaoTest.class.getClassLoader()
-                    .getResourceAsStream("stubdata/files/MlxhWeb/Upload/Award/award-img-0001.jpg")) {
-                bytes = in.readAllBytes();
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(new File(pictures(), name))) {
-            out.write(bytes);
-        }
-    }
-
     public static List<Map<String, Object>> stored(String key) {
         return TestBackend.start().list(StubBackend.AWARD, key);
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on the list's index-th row (the adapter library's item-click listener watches touches). */
-    public static void tap(RecyclerView list, int index) {
-        View row = list.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Taps the last tile of the photo strip: the "+" tile, which opens the gallery. */
-    public static void tapAddTile(HorizontalListView strip) {
-        int last = strip.getAdapter().getCount() - 1;
-        strip.performItemClick(strip.getChildAt(last), last, last);
     }
 
     private static AddShenBaoActivity openAdd(int award) {
@@ -120,7 +78,7 @@ public class ShenBaoTest {
 
         TestBackend.login("zhangsan");
         ShenBaoActivity a = Robolectric.buildActivity(ShenBaoActivity.class, new Intent().putExtra("title", "奖项申报")).setup().get();
-        assertEquals("奖项申报", text(a.getWindow().getDecorView(), R.id.detail_title));
+        assertEquals("奖项申报", text(a, R.id.detail_title));
         RecyclerView list = a.findViewById(R.id.news_list);
         TestBackend.await(() -> list.getChildCount() == 3);
         View row = list.getChildAt(0);
@@ -130,9 +88,8 @@ public class ShenBaoTest {
         assertEquals("审核中", text(row, R.id.txt_status));
         assertEquals("审核通过", text(list.getChildAt(1), R.id.txt_status));
 
-        tap(list, 1);
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShenBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = tapRow(a, list, 1);
+        assertOpens(ShenBaoDetailActivity.class, detail);
         assertEquals("award-apply-0001", detail.getStringExtra("ApplyGuid"));
         assertEquals("2", detail.getStringExtra("type"));
         assertEquals("帮邻居修好了院墙", detail.getStringExtra("note"));
@@ -147,7 +104,7 @@ public class ShenBaoTest {
         RecyclerView list = listScreen.get().findViewById(R.id.news_list);
         TestBackend.await(() -> list.getChildCount() == 3);
         listScreen.get().findViewById(R.id.add).performClick();
-        assertEquals(AddShenBaoActivity.class.getName(), shadowOf(listScreen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(AddShenBaoActivity.class, shadowOf(listScreen.get()).getNextStartedActivity());
         listScreen.pause();
 
         AddShenBaoActivity a = openAdd(4);
@@ -157,7 +114,7 @@ public class ShenBaoTest {
         TestBackend.await(() -> stored("awardImages").size() == 3 && strip.getAdapter().getCount() == 2);
         Map<String, Object> image = stored("awardImages").get(2);
         a.findViewById(R.id.add_shenbao).performClick();
-        TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("提交成功");
         assertTrue(a.isFinishing());
 
         Map<String, Object> added = stored("applications").get(2);
@@ -188,14 +145,14 @@ public class ShenBaoTest {
         assertEquals("帮邻居修好了院墙", note.getText().toString());
         assertFalse(note.isEnabled());
         assertEquals(View.GONE, d.findViewById(R.id.add_shenbao).getVisibility());
-        assertEquals("查看图片", text(d.getWindow().getDecorView(), R.id.txt_photo));
+        assertEquals("查看图片", text(d, R.id.txt_photo));
         assertEquals(Network.XinHai_Photo_URL + "/Upload/Award/award-img-0002.jpg",
                 ((PhotoInfo) strip.getAdapter().getItem(1)).getPhotoPath());
         TestBackend.await(() -> ((ImageView) strip.getChildAt(1)).getDrawable() != null);
 
         strip.performItemClick(strip.getChildAt(1), 1, 1);
         Intent viewer = shadowOf(d).getNextStartedActivity();
-        assertEquals(ViewPagerPhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertOpens(ViewPagerPhotoActivity.class, viewer);
         assertEquals(1, viewer.getIntExtra("position", -1));
         assertEquals(2, ((List<?>) viewer.getSerializableExtra("photoList")).size());
         ViewPagerPhotoActivity v = Robolectric.buildActivity(ViewPagerPhotoActivity.class, viewer).setup().get();
@@ -210,11 +167,11 @@ public class ShenBaoTest {
         HorizontalListView strip = a.findViewById(R.id.lv_photo);
         TestBackend.await(() -> strip.getChildCount() == 1 && ((ImageView) strip.getChildAt(0)).getDrawable() != null);
         a.findViewById(R.id.add_shenbao).performClick();
-        TestBackend.await(() -> "请选择荣誉奖项".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请选择荣誉奖项");
         ((Spinner) a.findViewById(R.id.spinner_jiangxiang)).setSelection(1);
         TestBackend.await(() -> true);
         a.findViewById(R.id.add_shenbao).performClick();
-        TestBackend.await(() -> "请添加图片".equals(ShadowToast.getTextOfLatestToast()));
+        toast("请添加图片");
         assertEquals(2, stored("applications").size());
     }
 

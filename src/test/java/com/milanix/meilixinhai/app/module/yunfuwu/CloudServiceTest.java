@@ -1,15 +1,8 @@
 package com.milanix.meilixinhai.app.module.yunfuwu;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
@@ -26,18 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import stubbackend.StubBackend;
 
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.pictures;
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,46 +46,8 @@ public class CloudServiceTest {
         TestBackend.login("zhangsan");
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void toast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Presses OK in the latest confirm dialog. */
-    public static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Puts small pictures in the device's pictures folder, where the gallery finds them. */
-    public static void pictures(String... names) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
-    /** A finger tap on a list row, a second after any earlier one (no double tap); returns the activity it started. */
-    public static Intent tap(Activity a, RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = rv.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static Map<String, Object> request(String rowGuid) {
-        for (Map<String, Object> q : TestBackend.start().list(StubBackend.CLOUD, "requests")) {
-            if (rowGuid.equals(q.get("RowGuid"))) return q;
-        }
-        throw new AssertionError(rowGuid);
+        return TestBackend.rows(StubBackend.CLOUD, "requests", "RowGuid", rowGuid).get(0);
     }
 
     /** Opens the history and taps its row, which shows the state label (newest first: 待受理, 已受理, 已评价, 已完成). */
@@ -100,7 +56,7 @@ public class CloudServiceTest {
         RecyclerView rv = history.findViewById(R.id.news_list);
         TestBackend.await(() -> rv.getChildCount() == 4);
         assertEquals(View.VISIBLE, rv.getChildAt(row).findViewById(label).getVisibility());
-        return Robolectric.buildActivity(YunFuWuDetailsActivity.class, tap(history, rv, row)).setup().get();
+        return Robolectric.buildActivity(YunFuWuDetailsActivity.class, tapRow(history, rv, row)).setup().get();
     }
 
     @Test
@@ -114,14 +70,13 @@ public class CloudServiceTest {
                 .findViewById(R.id.txt_type1name)).getText().toString());
 
         elv.performItemClick(null, 2, 0); // flat position 2: the first group's second child
-        YunFuWuTypeDetailActivity detail = Robolectric.buildActivity(YunFuWuTypeDetailActivity.class,
-                shadowOf(types).getNextStartedActivity()).setup().get();
+        YunFuWuTypeDetailActivity detail = next(types, YunFuWuTypeDetailActivity.class);
         Toolbar bar = detail.findViewById(R.id.toolbar);
         TestBackend.await(() -> "管道疏通".equals(String.valueOf(bar.getTitle())));
         assertEquals("疏通下水道、化粪池清理|新海村一组至三组", text(detail, R.id.txt_content) + "|" + text(detail, R.id.txt_area));
 
         types.findViewById(R.id.add_lishi).performClick();
-        assertEquals(YunFuWuActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(YunFuWuActivity.class, shadowOf(types).getNextStartedActivity());
     }
 
     @Test
@@ -130,7 +85,7 @@ public class CloudServiceTest {
         YunFuWuTypeDetailActivity type = Robolectric.buildActivity(YunFuWuTypeDetailActivity.class,
                 new Intent().putExtra("type", "101").putExtra("ServiceContent", "c").putExtra("ServiceArea", "a")).setup().get();
         type.findViewById(R.id.add_lishi).performClick();
-        AddYunFuWuActivity apply = Robolectric.buildActivity(AddYunFuWuActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        AddYunFuWuActivity apply = next(type, AddYunFuWuActivity.class);
         TestBackend.await(() -> text(apply, R.id.txt_yunfuwuselecttype).equals("生活服务-----家电维修"));
         assertEquals("张三|13800000001|新海村一组1号", text(apply, R.id.txt_name) + "|" + text(apply, R.id.txt_phone)
                 + "|" + text(apply, R.id.txt_address));
@@ -165,7 +120,7 @@ public class CloudServiceTest {
         }
         assertEquals("冰箱不制冷", ((TextView) rv.getChildAt(3).findViewById(R.id.title_news_item)).getText().toString());
 
-        YunFuWuDetailsActivity detail = Robolectric.buildActivity(YunFuWuDetailsActivity.class, tap(history, rv, 3)).setup().get();
+        YunFuWuDetailsActivity detail = Robolectric.buildActivity(YunFuWuDetailsActivity.class, tapRow(history, rv, 3)).setup().get();
         assertEquals("更换压缩机启动器，已恢复制冷", text(detail, R.id.txt_finishcontent));
         ((RatingBar) detail.findViewById(R.id.ratingBar)).setRating(4);
         detail.findViewById(R.id.add_pingjia).performClick();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static com.milanix.meilixinhai.app.module.news.NewsListTest.loaded;
 import static com.milanix.meilixinhai.app.module.news.NewsListTest.shown;
-import static com.milanix.meilixinhai.app.module.news.NewsListTest.tap;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static org.junit.Assert.assertEquals;
 
 /** The practice categories: ShiJianGridActivity → ShiJianActivity of one category, listing its news. */
@@ -47,7 +47,7 @@ public class ShiJianTest {
                 Arrays.asList("好家风故事征集"), Arrays.asList("邻村联建座谈会"));
         assertEquals(names.size(), cells.getChildCount());
         for (int i = 0; i < names.size(); i++) {
-            Intent intent = tap(grid, cells, i);
+            Intent intent = tapRow(grid, cells, i);
             assertEquals(names.get(i), intent.getStringExtra("title"));
             ShiJianActivity list = Robolectric.buildActivity(ShiJianActivity.class, intent).setup().get();
             assertEquals(names.get(i), ((TextView) list.findViewById(R.id.detail_title)).getText().toString());

@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
-import com.milanix.meilixinhai.app.model.entities.ResultModel;
 import com.milanix.meilixinhai.app.module.mains.MyGoodsActivity;
 import com.milanix.meilixinhai.app.module.seller.manage.address.AddAddressActivity;
-import com.milanix.meilixinhai.app.network.Network;
-import com.milanix.meilixinhai.app.utils.Md5Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,23 +25,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.confirm;
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.tap;
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.text;
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.toast;
+import static com.milanix.meilixinhai.app.TestUi.assertOpens;
+import static com.milanix.meilixinhai.app.TestUi.confirm;
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller's goods (issue 9, jobs 4–6) and the seller API's envelope. */
+/** The seller's goods (issue 9, jobs 4–6). */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsTest {
 
@@ -64,11 +59,11 @@ public class SellerGoodsTest {
     }
 
     private static String goods(String name) {
-        for (Map<String, Object> g : TestBackend.start().list(StubBackend.SELLER_DATA, "goods")) {
-            if (name.equals(g.get("GoodsName"))) return g.get("GoodsPrice") + "|" + g.get("GoodsContent") + "|" + g.get("GoodsType")
-                    + "|" + g.get("GoodsTasteId") + "|" + g.get("SellerAddressId") + "|" + g.get("SellerUserId");
-        }
-        return null;
+        List<Map<String, Object>> found = TestBackend.rows(StubBackend.SELLER_DATA, "goods", "GoodsName", name);
+        if (found.isEmpty()) return null;
+        Map<String, Object> g = found.get(0);
+        return g.get("GoodsPrice") + "|" + g.get("GoodsContent") + "|" + g.get("GoodsType")
+                + "|" + g.get("GoodsTasteId") + "|" + g.get("SellerAddressId") + "|" + g.get("SellerUserId");
     }
 
     /** Opens the form over the host, which stops as on a device (its exit transition holds its layout until it is back). */
@@ -94,7 +89,7 @@ public class SellerGoodsTest {
         grid(host, 1);
 
         host.get().findViewById(R.id.floatingactionbutton_manage).performClick();
-        assertEquals(GoodsAddOrDetailActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(GoodsAddOrDetailActivity.class, shadowOf(host.get()).getNextStartedActivity());
     }
 
     @Test
@@ -128,13 +123,13 @@ public class SellerGoodsTest {
     public void productIsViewedEditedAndDeleted() {
         ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
         RecyclerView rv = grid(host, 2);
-        GoodsAddOrDetailActivity detail = form(host, tap(host.get(), rv, 0));
+        GoodsAddOrDetailActivity detail = form(host, tapRow(host.get(), rv, 0));
         TextView price = detail.findViewById(R.id.goods_price);
         TestBackend.await(() -> "新海村商业街3号".equals(text(detail, R.id.address_name)));
         assertEquals("葱油拌面", text(detail, R.id.goods_name));
         assertFalse(price.isEnabled());
         detail.findViewById(R.id.manage_address).performClick();
-        AddAddressActivity view = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AddAddressActivity view = next(detail, AddAddressActivity.class);
         assertEquals("查看地址", String.valueOf(((Toolbar) view.findViewById(R.id.toolbar)).getTitle()));
         assertEquals(View.GONE, view.findViewById(R.id.add_address).getVisibility());
         assertFalse(view.findViewById(R.id.jingweidu).isEnabled());
@@ -150,7 +145,7 @@ public class SellerGoodsTest {
 
         host.restart().resume();
         grid(host, 2);
-        GoodsAddOrDetailActivity again = form(host, tap(host.get(), rv, 1));
+        GoodsAddOrDetailActivity again = form(host, tapRow(host.get(), rv, 1));
         again.onMenuItemClick(((Toolbar) again.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete));
         confirm();
         TestBackend.await(again::isFinishing);
@@ -158,24 +153,5 @@ public class SellerGoodsTest {
         assertNull(goods("酸梅汤"));
         host.restart().resume();
         grid(host, 1);
-    }
-
-    /** Posts a goods list request as the screens build it, with a right or a wrong MD5. */
-    private static ResultModel goodsList(String sellerUserId, boolean rightMd5) {
-        String data = "{\"SellerUserId\":\"" + sellerUserId + "\"}";
-        String body = "goodsInfo={\"data\":\"" + data.replace("\"", "\\\"") + "\",\"encryptData\":\""
-                + Md5Util.MD5(rightMd5 ? data : data + " ") + "\"}";
-        ResultModel[] reply = new ResultModel[1];
-        Network.getSellerAddressGoodsApi().getSellerAddressGoodsList(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), body))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> reply[0] = r);
-        TestBackend.await(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    @Test
-    public void envelopeIsCheckedAndTheSellerIsTheIdElseTheToken() {
-        assertEquals("false|数据校验失败", goodsList("", false).isSuccessful() + "|" + goodsList("", false).getErrorMessage());
-        assertEquals(2, goodsList("", true).getResultValue().getResult().size());
-        assertEquals(0, goodsList("user-0003", true).getResultValue().getResult().size());
     }
 }

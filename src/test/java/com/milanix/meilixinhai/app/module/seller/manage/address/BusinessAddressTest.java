@@ -14,25 +14,24 @@ import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
 import com.milanix.meilixinhai.app.module.seller.manage.GoodsAddOrDetailActivity;
 import com.milanix.meilixinhai.app.utils.AesUtil;
-import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import stubbackend.StubBackend;
 
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.confirm;
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.tap;
-import static com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest.toast;
+import static com.milanix.meilixinhai.app.TestBackend.sp;
+import static com.milanix.meilixinhai.app.TestUi.confirm;
+import static com.milanix.meilixinhai.app.TestUi.next;
+import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,11 +48,7 @@ public class BusinessAddressTest {
     }
 
     private static List<Map<String, Object>> addresses(String seller) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : TestBackend.start().list(StubBackend.SELLER_DATA, "addresses")) {
-            if (seller.equals(a.get("SellerUserId"))) out.add(a);
-        }
-        return out;
+        return TestBackend.rows(StubBackend.SELLER_DATA, "addresses", "SellerUserId", seller);
     }
 
     private static String row(Map<String, Object> a) {
@@ -88,7 +83,7 @@ public class BusinessAddressTest {
         View manage = form.findViewById(R.id.manage_address);
         TestBackend.await(() -> manage.getVisibility() == View.VISIBLE);
         manage.performClick();
-        return Robolectric.buildActivity(AddressListActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        return next(form, AddressListActivity.class);
     }
 
     @Test
@@ -101,7 +96,7 @@ public class BusinessAddressTest {
 
         Toolbar bar = list.findViewById(R.id.toolbar);
         list.onMenuItemClick(bar.getMenu().findItem(R.id.add));
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AddAddressActivity add = next(list, AddAddressActivity.class);
         type(add, R.id.jingweidu, "30.27,120.15");
         pick(add, R.id.swyingyestarttime);
         pick(add, R.id.swyingyestoptime);
@@ -115,7 +110,7 @@ public class BusinessAddressTest {
         toast("添加成功");
         assertEquals("30.27,120.15|05:00、10:00、&、&|新海村码头2号|1|1", row(addresses("user-0004").get(2)));
         assertEquals("zhaoliu@example.com", TestBackend.start().list(StubBackend.SELLER_DATA, "accounts").get(0).get("JieSuanAccountZFB"));
-        assertEquals("zhaoliu@example.com", AesUtil.decrypt2((String) SPUtils.getInstance().get(RuntimeEnvironment.getApplication(), "SellerZFBAccount", "")));
+        assertEquals("zhaoliu@example.com", AesUtil.decrypt2(sp("SellerZFBAccount")));
         TestBackend.await(() -> rv.getChildCount() == 3);
     }
 
@@ -126,7 +121,7 @@ public class BusinessAddressTest {
         RecyclerView rv = list.findViewById(R.id.address_list);
         TestBackend.await(() -> rv.getChildCount() == 2);
 
-        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, tap(list, rv, 1)).setup().get();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, tapRow(list, rv, 1)).setup().get();
         assertEquals("修改地址", String.valueOf(((Toolbar) edit.findViewById(R.id.toolbar)).getTitle()));
         assertEquals("06:00", ((TextView) edit.findViewById(R.id.swyingyestarttime)).getText().toString());
         type(edit, R.id.addyingyeaddress, "新海村早市摊位9号");
@@ -136,7 +131,7 @@ public class BusinessAddressTest {
         toast("修改成功");
         assertEquals("30.2750,120.1560|06:00、&、&、10:00|新海村早市摊位9号|2|0", row(addresses("user-0004").get(1)));
 
-        AddAddressActivity delete = Robolectric.buildActivity(AddAddressActivity.class, tap(list, rv, 1)).setup().get();
+        AddAddressActivity delete = Robolectric.buildActivity(AddAddressActivity.class, tapRow(list, rv, 1)).setup().get();
         delete.onMenuItemClick(((Toolbar) delete.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete));
         confirm();
         TestBackend.await(delete::isFinishing);

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.TestUi;
 import com.milanix.meilixinhai.app.module.seller.manage.GoodsAddOrDetailActivity;
-import com.milanix.meilixinhai.app.module.yunfuwu.CloudServiceTest;
 import com.milanix.meilixinhai.app.widget.HorizontalListView;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class PhotoViewerTest {
     public void setUp() throws Exception {
         TestBackend.reset();
         TestBackend.login("zhaoliu");
-        CloudServiceTest.pictures("a.png", "b.png");
+        TestUi.pictures("a.png", "b.png");
     }
 
     @Test
