@@ -410,15 +410,16 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
         txt_right = (TextView) switch_item.getActionView().findViewById(R.id.txt_right);
         LinearLayout l_right = (LinearLayout) switch_item.getActionView().findViewById(R.id.l_right);
         // For other states the right label keeps its layout text until the contact list load sets
-        // it for tongguo records.
+        // it for tongguo records: that reply enables the phone and asks for the menu again.
         if (TextUtils.equals(rightTxt, getString(R.string.daitijiao))) {
             txt_right.setText("");
         } else if (TextUtils.equals(rightTxt, getString(R.string.tiaoguo))) {
             txt_right.setText(rightTxt);
+        } else if (isShenHeTongGuo && txt_phone.isEnabled()) {
+            txt_right.setText(getString(R.string.xiugai));
         }
 
-        // txt_right is assigned only here, so onClick and mContactDetailObserver depend on the
-        // menu having been created.
+        // txt_right is assigned only here, so onClick depends on the menu having been created.
         txt_right.setOnClickListener(this);
         return true;
     }
@@ -756,7 +757,7 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
                     if (isShenHeTongGuo){
                         txt_bankcount.setEnabled(true);
                         txt_phone.setEnabled(true);
-                        txt_right.setText(getString(R.string.xiugai));
+                        invalidateOptionsMenu();
                     }
 
                 }

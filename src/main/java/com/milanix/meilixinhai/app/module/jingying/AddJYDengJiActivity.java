@@ -349,8 +349,9 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
     }
 
     /**
-     * The status view in the menu is captured here for later updates from the contact list reply.
-     * It is blank for daitijiao, shows the label for tiaoguo, and keeps its layout text otherwise.
+     * The status view in the menu is captured here; the contact list reply asks for the menu again.
+     * It is blank for daitijiao, shows the label for tiaoguo, the edit label once that reply has
+     * enabled the phone on an approved record, and keeps its layout text otherwise.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -362,6 +363,8 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
             txt_right.setText("");
         } else if (TextUtils.equals(rightTxt, getString(R.string.tiaoguo))) {
             txt_right.setText(rightTxt);
+        } else if (isShenHeTongGuo && txt_phone.isEnabled()) {
+            txt_right.setText(getString(R.string.xiugai));
         }
         txt_right.setOnClickListener(this);
         return true;
@@ -903,7 +906,7 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
                     if(isShenHeTongGuo){
                         txt_bankcount.setEnabled(true);
                         txt_phone.setEnabled(true);
-                        txt_right.setText(getString(R.string.xiugai));
+                        invalidateOptionsMenu();
                     }
                 }
             }

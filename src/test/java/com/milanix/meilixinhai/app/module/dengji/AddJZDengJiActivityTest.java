@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,7 +22,6 @@ import static com.milanix.meilixinhai.app.TestBackend.rows;
 import static com.milanix.meilixinhai.app.TestUi.next;
 import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.openApproved;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
@@ -121,7 +121,9 @@ public class AddJZDengJiActivityTest {
         assertTrue(rows(REGISTRATION, "residents", "AddUserGuid", "user-0005").isEmpty());
     }
 
+    /** On a screen this tall the contact list starts with room for one row left: it still lays out every row. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aContactIsCheckedThenAddedOrReplacedInItsRow() {
         AddJZDengJiActivity a = open(AddJZDengJiActivity.class, "xinyonghu", "待提交");
         a.img_add.performClick();
@@ -142,6 +144,8 @@ public class AddJZDengJiActivityTest {
         assertTrue(c.isFinishing());
         saveContact(a, null, 3, "新父", "330102196001010017", "13800000058");
         assertEquals("丈夫/妻子", rowText(a.contact_list, 0, R.id.txt_relation));
+        assertEquals(2, a.contact_list.getChildCount()); // both laid out, the list as tall as its rows
+        assertEquals(a.contact_list.getHeight(), a.contact_list.getChildAt(1).getBottom());
 
         saveContact(a, 1, 5, "新父", "330102196001010017", "13800000059");
         assertEquals(2, a.baseQuickAdapter.getData().size());
@@ -191,14 +195,13 @@ public class AddJZDengJiActivityTest {
 
     @Test
     public void anApprovedRecordChangesOnlyBankCardAndPhone() {
-        AddJZDengJiActivity a = openApproved(AddJZDengJiActivity.class, "zhangsan");
-        TextView right = a.findViewById(R.id.txt_right);
-        TestBackend.await(() -> "修改".contentEquals(right.getText()));
+        AddJZDengJiActivity a = open(AddJZDengJiActivity.class, "zhangsan", "审核通过");
+        TestBackend.await(() -> "修改".contentEquals(((TextView) a.findViewById(R.id.txt_right)).getText()));
         assertTrue(a.txt_bankcount.isEnabled() && a.txt_phone.isEnabled());
         assertFalse(a.txt_name.isEnabled());
         a.txt_bankcount.setText("6228480010000000099");
         a.txt_phone.setText("13900000099");
-        right.performClick();
+        a.findViewById(R.id.txt_right).performClick();
         TestBackend.await(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> rec = rows(REGISTRATION, "residents", "RowGuid", "jz-0001").get(0);

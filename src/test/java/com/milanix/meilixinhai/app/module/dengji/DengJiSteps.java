@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubbackend.StubBackend;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the registration screens, shared by their tests. */
@@ -29,19 +27,6 @@ public final class DengJiSteps {
         TestBackend.login(user);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), form).putExtra("rightTxt", rightTxt);
         return Robolectric.buildActivity(form, i).setup().get();
-    }
-
-    /**
-     * Opens an approved record's form with the backend held until the screen and its menu are
-     * drawn, as on a device (the last reply writes into the menu). A first opening without a
-     * status (it loads nothing) makes the held one quick enough for the app's request timeout.
-     */
-    public static <T extends Activity> T openApproved(Class<T> form, String user) {
-        open(form, user, "");
-        StubBackend backend = TestBackend.start();
-        synchronized (backend) {
-            return open(form, user, "审核通过");
-        }
     }
 
     /** Taps the view and returns the latest toast. */

@@ -21,7 +21,6 @@ import static com.milanix.meilixinhai.app.TestBackend.rows;
 import static com.milanix.meilixinhai.app.TestUi.next;
 import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
-import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.openApproved;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
@@ -140,15 +139,14 @@ public class AddJYDengJiActivityTest {
 
     @Test
     public void anApprovedRecordChangesOnlyBankCardAndPhone() {
-        AddJYDengJiActivity f = openApproved(AddJYDengJiActivity.class, "zhaoliu");
-        TextView right = f.findViewById(R.id.txt_right);
-        TestBackend.await(() -> "修改".contentEquals(right.getText()));
+        AddJYDengJiActivity f = open(AddJYDengJiActivity.class, "zhaoliu", "审核通过");
+        TestBackend.await(() -> "修改".contentEquals(((TextView) f.findViewById(R.id.txt_right)).getText()));
         assertTrue(f.txt_bankcount.isEnabled() && f.txt_phone.isEnabled());
         assertFalse(f.txt_jingyinghuname.isEnabled());
         assertEquals(View.GONE, f.save.getVisibility());
         f.txt_bankcount.setText("6228480010000000098");
         f.txt_phone.setText("13900000098");
-        right.performClick();
+        f.findViewById(R.id.txt_right).performClick();
         TestBackend.await(f::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> rec = rows(REGISTRATION, "businesses", "RowGuid", "jy-0001").get(0);
