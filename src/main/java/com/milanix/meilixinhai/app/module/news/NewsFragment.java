@@ -253,8 +253,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     /**
-     * With no token the loading view set by the caller stays on screen, because no callback ever
-     * replaces it.
+     * With no token no request is sent: the no-data view replaces the caller's loading view and the
+     * spinner stops.
      */
     private void requestNews() {
         unsubscribe();
@@ -262,6 +262,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         String getToken  = (String) SPUtils.getInstance().get(BaseApplication.getInstance() , "token" ,"");
         if(TextUtils.isEmpty(getToken) || TextUtils.equals(getToken,"")){
             ToastUtil.showLong("请重新登录");
+            onDataView();
+            mSwipeRefreshLayout.setRefreshing(false);
         }else {
             HashMap<String, String> map = new HashMap<>();
             // If the type matches none of these, no NewsType key is sent.
@@ -294,10 +296,12 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
 
-        // After an error, refresh is disabled, so a retry comes only from tapping the error view.
+        // After an error, the rows of an earlier load are cleared so the error view shows, and refresh
+        // is disabled, so a retry comes only from tapping the error view.
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);

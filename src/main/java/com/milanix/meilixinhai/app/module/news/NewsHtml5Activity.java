@@ -67,10 +67,12 @@ public class NewsHtml5Activity extends BaseCustomActivity {
             mEntityList = new ArrayList<>();
         }
         List<Fragment> fragments = new ArrayList<>();
-        // Only the first stored category gets a page. Its key is passed to the fragment along with
-        // an empty second argument.
-        DefaultHtmlStyleFragment meFragment = DefaultHtmlStyleFragment.newInstance(mEntityList.get(0).getKey(), "");
-      fragments.add(meFragment);
+        // Only the first stored category gets a page (none while no category is stored). Its key is
+        // passed to the fragment along with an empty second argument.
+        if (!mEntityList.isEmpty()) {
+            DefaultHtmlStyleFragment meFragment = DefaultHtmlStyleFragment.newInstance(mEntityList.get(0).getKey(), "");
+            fragments.add(meFragment);
+        }
         mViewPager.setAdapter(new NewsPagerAdapter(getBaseFragmentManager(), fragments));
         initMagicIndicator();
 

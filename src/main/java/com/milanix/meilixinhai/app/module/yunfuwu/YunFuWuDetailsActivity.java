@@ -89,6 +89,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
 
     private Subscription mSubscription;
     private Subscription mSubscription2;
+    private RequestYunFuWuTypeListUtil mTypeRequest;
 
     @Override
     public void initContentView() {
@@ -138,7 +139,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
      */
     private void getType(final String servicesType) {
 
-        new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
+        mTypeRequest = new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
             @Override
             public void actionCallBack(Object obj) {
                 hideProgress();
@@ -214,7 +215,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
     }
 
     /**
-     * Maps "1" to "5" to a label and sets the total star count to that score. Any other value,
+     * Maps "1" to "5" to a label and sets the bar's rating to that score. Any other value,
      * including empty, returns "", which setViewHide reads as not yet appraised.
      */
     private String getAppraiseResult(String appraiseResult) {
@@ -222,23 +223,23 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
         String msg = "";
         if (appraiseResult.equals("1")) {
             showOrHidepingjia(false);
-            ratingBar.setNumStars(1);
+            ratingBar.setRating(1);
             msg = "不满意";
         } else if (appraiseResult.equals("2")) {
             showOrHidepingjia(false);
-            ratingBar.setNumStars(2);
+            ratingBar.setRating(2);
             msg = "较不满意";
         } else if (appraiseResult.equals("3")) {
             showOrHidepingjia(false);
-            ratingBar.setNumStars(3);
+            ratingBar.setRating(3);
             msg = "较满意";
         } else if (appraiseResult.equals("4")) {
             showOrHidepingjia(false);
-            ratingBar.setNumStars(4);
+            ratingBar.setRating(4);
             msg = "满意";
         } else if (appraiseResult.equals("5")) {
             showOrHidepingjia(false);
-            ratingBar.setNumStars(5);
+            ratingBar.setRating(5);
             msg = "非常满意";
         }
 
@@ -356,12 +357,17 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
 
 
     /**
-     * Cancels the detail request so onNext does not update views after the activity is destroyed.
+     * Cancels the detail, appraise and type-list requests so their callbacks do not update views
+     * after the activity is destroyed.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         unsubscribe();
+        unsubscribe2();
+        if (mTypeRequest != null) {
+            mTypeRequest.unSubscribe();
+        }
     }
 
     @Override

@@ -200,8 +200,9 @@ public class YunFuWuFragment extends BaseFragment
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
-            // On error the list shows the error view and pull-to-refresh is turned off, so the
-            // only way to retry is tapping that view.
+            // On error the rows of an earlier load are cleared so the list shows the error view, and
+            // pull-to-refresh is turned off, so the only way to retry is tapping that view.
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -269,7 +270,7 @@ public class YunFuWuFragment extends BaseFragment
         unsubscribe();
         String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
         // Without a stored token no request is sent, so mObserver is never called for this
-        // attempt.
+        // attempt: the no-data view replaces the loading view and the spinner stops here.
         if (!TextUtils.isEmpty(getToken) && !getToken.equals("")){
             HashMap<String, String> map = new HashMap<>();
             map.put("Token", getToken);
@@ -280,6 +281,8 @@ public class YunFuWuFragment extends BaseFragment
                     .subscribe(mObserver);
         }else {
             ToastUtil.showLong("请重新登录");
+            onDataView();
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
 

@@ -2,6 +2,7 @@ package com.milanix.meilixinhai.app.module.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,5 +154,12 @@ public class NewsListTest {
         SPUtils.getInstance().saveToken(RuntimeEnvironment.getApplication(), "");
         open(R.string.wenming);
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The category pages open with no page while no category is stored (nothing stores one yet). */
+    @Test
+    public void categoryPagesOpenWithNoCategoryStored() {
+        NewsHtml5Activity a = Robolectric.buildActivity(NewsHtml5Activity.class, new Intent().putExtra("title", "资讯")).setup().get();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }

@@ -1,9 +1,11 @@
 package com.milanix.meilixinhai.app.module.yunfuwu;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +35,7 @@ import static com.milanix.meilixinhai.app.TestUi.next;
 import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.TestUi.text;
 import static com.milanix.meilixinhai.app.TestUi.toast;
+import static com.milanix.meilixinhai.app.module.news.NewsListTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +134,8 @@ public class CloudServiceTest {
 
         YunFuWuDetailsActivity rated = detail(3, R.id.txt_yipingjia);
         assertEquals("冰箱不制冷|满意", text(rated, R.id.txt_content) + "|" + text(rated, R.id.txt_alreadyappraise));
+        RatingBar stars = rated.findViewById(R.id.ratingBar);
+        assertEquals("4.0/5", stars.getRating() + "/" + stars.getNumStars());
         assertEquals(View.GONE, rated.findViewById(R.id.add_pingjia).getVisibility());
     }
 
@@ -141,9 +147,28 @@ public class CloudServiceTest {
             assertEquals(View.GONE, accepted.findViewById(id).getVisibility());
         }
         YunFuWuDetailsActivity finished = detail(3, R.id.txt_yiwancheng);
-        ((RatingBar) finished.findViewById(R.id.ratingBar)).setRating(0);
         finished.findViewById(R.id.add_pingjia).performClick();
         toast("请选择评分");
         assertEquals("3", request("cloud-0001").get("ServicesStatus"));
+    }
+
+    /** A pull-to-refresh that can't reach the server (stopped, then started again on its port). */
+    @Test
+    public void aRefreshThatCannotReachTheServerShowsTheErrorViewWhoseTapLoadsAgain() throws IOException {
+        YunFuWuActivity history = Robolectric.buildActivity(YunFuWuActivity.class).setup().get();
+        RecyclerView rv = history.findViewById(R.id.news_list);
+        TestBackend.await(() -> rv.getChildCount() == 4);
+        StubBackend backend = TestBackend.start();
+        int port = backend.port();
+        backend.stop();
+        try {
+            ((SwipeRefreshLayout) history.findViewById(R.id.swiperefresh)).setRefreshing(true);
+            ((YunFuWuFragment) history.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+            TestBackend.await(() -> shown(rv).equals(Arrays.asList("加载失败，点击重试")));
+        } finally {
+            backend.start(port);
+        }
+        ((ViewGroup) rv.getChildAt(0)).getChildAt(0).performClick();
+        TestBackend.await(() -> rv.getChildCount() == 4);
     }
 }

@@ -297,6 +297,8 @@ public class ShiJianFragment extends BaseFragment implements SwipeRefreshLayout.
                     .subscribe(mObserver);
         } else {
             ToastUtil.showLong("请重新登录");
+            onDataView();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -321,11 +323,12 @@ public class ShiJianFragment extends BaseFragment implements SwipeRefreshLayout.
         public void onCompleted() {
         }
 
-        // Shows the error view, stops the spinner, and keeps refresh off until a later load
-        // succeeds.
+        // Clears the rows of an earlier load so the error view shows, stops the spinner, and keeps
+        // refresh off until a later load succeeds.
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);

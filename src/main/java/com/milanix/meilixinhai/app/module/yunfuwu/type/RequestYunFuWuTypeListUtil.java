@@ -86,7 +86,8 @@ public class RequestYunFuWuTypeListUtil {
         }
     };
 
-    private void unSubscribe(){
+    /** Cancels the request in flight; the screen that made it calls this when it is destroyed. */
+    public void unSubscribe(){
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }

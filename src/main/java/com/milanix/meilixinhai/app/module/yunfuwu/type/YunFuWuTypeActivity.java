@@ -83,10 +83,11 @@ public class YunFuWuTypeActivity extends BaseCommonActivity {
     }
 
     private List<CollocationPackageBean> collocationList;
+    private RequestYunFuWuTypeListUtil mTypeRequest;
 
 
     private void getData() {
-        new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
+        mTypeRequest = new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
             @Override
             public void actionCallBack(Object object) {
                 // Runs for every callback, including the Boolean false sent on request errors.
@@ -138,6 +139,12 @@ public class YunFuWuTypeActivity extends BaseCommonActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTypeRequest.unSubscribe();
     }
 
     private void initTestData(){

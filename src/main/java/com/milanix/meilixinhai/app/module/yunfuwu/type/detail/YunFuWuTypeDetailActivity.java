@@ -34,6 +34,7 @@ public class YunFuWuTypeDetailActivity extends BaseCommonActivity {
     @BindView(R.id.add_lishi)
     TextView add_lishi;
     private String ServicesType = "";
+    private RequestYunFuWuTypeListUtil mTypeRequest;
 
     @Override
     public void initContentView() {
@@ -97,7 +98,7 @@ public class YunFuWuTypeDetailActivity extends BaseCommonActivity {
      * match sets the title again.
      */
     private void getType(final String servicesType) {
-        new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
+        mTypeRequest = new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
             @Override
             public void actionCallBack(Object obj) {
                 // Runs before the null check so the progress indicator stops even when there is no
@@ -128,5 +129,11 @@ public class YunFuWuTypeDetailActivity extends BaseCommonActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTypeRequest.unSubscribe();
     }
 }
