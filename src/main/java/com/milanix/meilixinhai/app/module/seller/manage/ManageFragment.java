@@ -65,7 +65,7 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
     private List<GoodsInfo> goodsInfoList;
     /**
      * Guards against overlapping requests. It is set in requestData and cleared in both observer
-     * callbacks.
+     * callbacks and in onDestroyView, which cancels the request.
      */
     private boolean isRequestData = false;
     private ManageAdapter mManageAdapter;
@@ -250,7 +250,7 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
                     new GridLayoutManager(getContext().getApplicationContext(), 2));
             mManageAdapter.openLoadAnimation();
             // The first load from initView has the mark false, so it appends to the empty list.
-            // Pull-to-refresh and the goods callback replace it.
+            // Pull-to-refresh, the placeholder's retry and the goods callback replace it.
             if (mRefreshMark) {
                 //如果是刷新
                 mManageAdapter.setNewData(goodsInfoList);
@@ -279,6 +279,14 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply after this would reach views and a context that are gone.
+        isRequestData = false;
+        unsubscribe();
     }
 
     /**
@@ -322,9 +330,10 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
             txt_alert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry shows the spinner again. requestData ignores the tap while a request
-                    // is running.
+                    // Retry shows the spinner again and, like a refresh, replaces the list.
+                    // requestData ignores the tap while a request is running.
                     mSwiperManage.setRefreshing(true);
+                    mRefreshMark = true;
                     requestData();
 
                 }

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.module.mains.MyGoodsActivity;
 import com.milanix.meilixinhai.app.module.seller.manage.address.AddAddressActivity;
+import com.milanix.meilixinhai.app.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,18 +80,50 @@ public class SellerGoodsTest {
         return rv;
     }
 
+    private static void pull(ActivityController<MyGoodsActivity> host) {
+        ((SwipeRefreshLayout) host.get().findViewById(R.id.swiper_manage)).setRefreshing(true);
+        ((ManageFragment) host.get().getSupportFragmentManager().findFragmentByTag("ManageFragment")).onRefresh();
+    }
+
     @Test
     public void goodsGridRefreshesAndTheAddButtonOpensTheForm() {
         ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
         assertEquals(Arrays.asList("葱油拌面", "酸梅汤"), names(grid(host, 2)));
 
         TestBackend.start().list(StubBackend.SELLER_DATA, "goods").remove(1);
-        ((SwipeRefreshLayout) host.get().findViewById(R.id.swiper_manage)).setRefreshing(true);
-        ((ManageFragment) host.get().getSupportFragmentManager().findFragmentByTag("ManageFragment")).onRefresh();
+        pull(host);
         grid(host, 1);
 
         host.get().findViewById(R.id.floatingactionbutton_manage).performClick();
         assertOpens(GoodsAddOrDetailActivity.class, shadowOf(host.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void retryAfterAFailedRefreshShowsEachProductOnce() {
+        ActivityController<MyGoodsActivity> host = Robolectric.buildActivity(MyGoodsActivity.class).setup();
+        RecyclerView rv = grid(host, 2);
+        SPUtils.getInstance().saveToken(BaseApplication.getInstance(), ""); // the session has run out
+        pull(host);
+        TextView alert = host.get().findViewById(R.id.txt_alert);
+        TestBackend.await(() -> "请重新登录".contentEquals(alert.getText()));
+        TestBackend.login("zhaoliu");
+        alert.performClick();
+        TestBackend.await(() -> rv.getVisibility() == View.VISIBLE);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTheGoodsLoadLetsNoReplyReachTheGoneList() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // on a device: the app ends
+        try {
+            Robolectric.buildActivity(MyGoodsActivity.class).create().start().stop().destroy(); // left before the reply
+            grid(Robolectric.buildActivity(MyGoodsActivity.class).setup(), 2); // the first reply comes before this one
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

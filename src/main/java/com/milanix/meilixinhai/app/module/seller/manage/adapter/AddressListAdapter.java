@@ -27,9 +27,14 @@ public class AddressListAdapter extends BaseQuickAdapter<BussinessAddressId, Bas
         helper.setVisible(R.id.l_gongzhonghao, false);
         helper.setText(R.id.jingweidu,item.getLatAndLon());
         String serverTime=item.getServerTime();
+        // A recycled row still shows the last address's times, so every time view starts empty.
+        helper.setText(R.id.swyingyestarttime, "");
+        helper.setText(R.id.swyingyestoptime, "");
+        helper.setText(R.id.xwyingyestarttime, "");
+        helper.setText(R.id.xwyingyestoptime, "");
         if(!TextUtils.isEmpty(serverTime)){
             // serverTime holds up to four "、"-separated parts, filling the start and stop views of
-            // the first pair and then the second pair. An "&" part leaves its view untouched, and
+            // the first pair and then the second pair. An "&" part leaves its view empty, and
             // parts after the fourth are ignored. For example, "08:00、12:00、&、&" sets only the
             // first pair.
             String[] serverTimeArray=serverTime.split("、");
@@ -49,6 +54,10 @@ public class AddressListAdapter extends BaseQuickAdapter<BussinessAddressId, Bas
         }
         helper.setText(R.id.addyingyeaddress,item.getAddress());
         String supportpayment=item.getSupportPayment();
+        // Likewise every payment box starts hidden, and only this address's codes show theirs.
+        helper.setVisible(R.id.check_zhifubao, false);
+        helper.setVisible(R.id.check_weixin, false);
+        helper.setVisible(R.id.check_daofu, false);
         if(TextUtils.isEmpty(supportpayment)){
             helper.setVisible(R.id.check_zhifubao, false);
             helper.setVisible(R.id.check_weixin, false);

@@ -83,7 +83,7 @@ public class MyGoodsTypeAdapter implements SpinnerAdapter {
     @Override
     public int getItemViewType(int position) {
         // All rows share one view type, consistent with getViewTypeCount returning 1.
-        return 1;
+        return 0;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MyGoodsTypeAdapter implements SpinnerAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     @Override

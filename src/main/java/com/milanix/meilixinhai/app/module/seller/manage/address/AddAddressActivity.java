@@ -441,11 +441,12 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
 
     //校验输入并提交添加或更新
     private void addOrUpdateAddress() {
-        // Counters and SupportPayment are rebuilt on every tap, so a repeated submit carries over
-        // no codes or confirmations from the last attempt.
+        // Counters, SupportPayment and the hours are rebuilt on every tap, so a repeated submit
+        // carries over no codes, hours or confirmations from the last attempt.
         isNeedAlertCount = 0;
         isRealAlertCount = 0;
         SupportPayment = "";
+        getyingyetime = "";
         isJieDan = true;
         if (mRadiogroup.getCheckedRadioButtonId() == R.id.radiobutton_no) {
             isJieDan = false;
@@ -540,6 +541,8 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
         // unbound, the first confirm leaves the counts at 1 and 2 and does nothing; the second
         // makes them equal. With no dialogs both counts are 0, so the direct call passes.
         if (isRealAlertCount == isNeedAlertCount) {
+            // An add or update, even after a failed delete.
+            isDelete = false;
             bussinessAddressId = new BussinessAddressId();
             bussinessAddressId.setGongZhongHaoUrl(gongzhonghao_url.getText().toString());
             bussinessAddressId.setLatAndLon(getjingweidu);

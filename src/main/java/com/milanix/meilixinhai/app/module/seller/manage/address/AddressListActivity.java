@@ -64,6 +64,7 @@ public class AddressListActivity extends BaseCustomActivity implements Toolbar.O
                                             detailactionCallBack.actionCallBack(true);
                                         }
                                         mBussinessAddressIdList=bussinessAddressIdList;
+                                        no_address_list.setVisibility(View.GONE);
                                         baseQuickAdapter.setNewData(mBussinessAddressIdList);
                                         // The adapter is set again because it was only attached at
                                         // startup when the initial list was non-null.

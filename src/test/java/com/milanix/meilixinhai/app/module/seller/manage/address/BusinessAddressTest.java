@@ -31,6 +31,7 @@ import static com.milanix.meilixinhai.app.TestBackend.sp;
 import static com.milanix.meilixinhai.app.TestUi.confirm;
 import static com.milanix.meilixinhai.app.TestUi.next;
 import static com.milanix.meilixinhai.app.TestUi.tapRow;
+import static com.milanix.meilixinhai.app.TestUi.text;
 import static com.milanix.meilixinhai.app.TestUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +141,19 @@ public class BusinessAddressTest {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyItsOwnHoursAndPayments() {
+        TestBackend.login("zhaoliu");
+        RecyclerView rv = listFromTheGoodsForm().findViewById(R.id.address_list);
+        TestBackend.await(() -> rv.getChildCount() == 2);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.check_zhifubao).getVisibility());
+        rv.getAdapter().bindViewHolder(row, 1); // the row of 新海村商业街3号 taken for 新海村早市摊位8号, as a scroll does
+        assertEquals("06:00|||10:00", text(row.itemView, R.id.swyingyestarttime) + "|" + text(row.itemView, R.id.swyingyestoptime)
+                + "|" + text(row.itemView, R.id.xwyingyestarttime) + "|" + text(row.itemView, R.id.xwyingyestoptime));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.check_zhifubao).getVisibility());
+    }
+
+    @Test
     public void formChecksInOrderAndEncodesTheTimes() {
         TestBackend.login("zhangsan");
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
@@ -155,6 +169,10 @@ public class BusinessAddressTest {
         type(a, R.id.xwyingyestoptime, "18:00");
         submit.performClick();
         toast("请填写营业地址，例如：在新街口5号出口");
+        type(a, R.id.swyingyestoptime, ""); // hours that passed before count no more
+        submit.performClick();
+        toast("请选择上午营业开始时间");
+        type(a, R.id.swyingyestoptime, "12:00");
         type(a, R.id.addyingyeaddress, "新海村一组1号");
         ((CheckBox) a.findViewById(R.id.check_weixin)).setChecked(true);
         submit.performClick();
