@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the points routes (points by year and month, reward and deduction entries, rankings).
 package stubbackend;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -22,8 +23,9 @@ import static stubbackend.StubBackend.rows;
  * "awards" [{Household, MonthOffset, AwardMoney, IsSend 0/1}].
  * Months are counted from today, so the current year always has data. A month's points = base +
  * added − deducted; the ranking orders the households by this year's total, descending, ties in
- * the order of "households". Numbers the app strips of ".0" or tests for "0.0" go out as JSON
- * numbers; years, months, TotalValue, AwardMoney and AwardIsSend as strings (points.md §3).
+ * the order of "households". A Value may have hundredths (e.g. 1.05), and so may the sums. Numbers
+ * the app strips of ".0" or tests for "0.0" go out as JSON numbers; years, months, TotalValue (e.g.
+ * "725.05", or "720" when whole), AwardMoney and AwardIsSend as strings (points.md §3).
  */
 public final class PointsRoutes {
 
@@ -36,7 +38,7 @@ public final class PointsRoutes {
             int year = Integer.parseInt(r.get("YearValue"));
             List<Object> rows = rows();
             if (h == null) return ok(rows);
-            String total = String.valueOf(yearTotal(b, h, year));
+            String total = BigDecimal.valueOf(yearTotal(b, h, year)).stripTrailingZeros().toPlainString();
             for (int m = 1; m <= 12; m++) {
                 if (!inScheme(b, ym(year, m))) continue;
                 Map<String, Object> row = yearMonth(year, m);
@@ -115,7 +117,7 @@ public final class PointsRoutes {
         for (Map<String, Object> e : found) {
             Map<String, Object> row = yearMonth(ym / 12, ym % 12 + 1);
             row.put("ApplyDate", String.format("%04d-%02d-%02d 09:00:00", ym / 12, ym % 12 + 1, num(e.get("Day"))));
-            row.put(valueKey, num(e.get("Value")));
+            row.put(valueKey, e.get("Value"));
             row.put("Note", e.get("Note"));
             String image = e.get("ImageUrl") == null ? "" : (String) e.get("ImageUrl");
             row.put("ImageCount", image.isEmpty() ? 0 : 1);
@@ -129,7 +131,7 @@ public final class PointsRoutes {
     private static List<Map<String, Object>> ranking(StubBackend b) {
         List<Map<String, Object>> ranking = new ArrayList<>(b.list(POINTS, "households"));
         int year = currentYear();
-        ranking.sort((x, y) -> yearTotal(b, y, year) - yearTotal(b, x, year));
+        ranking.sort((x, y) -> Double.compare(yearTotal(b, y, year), yearTotal(b, x, year)));
         return ranking;
     }
 
@@ -148,23 +150,28 @@ public final class PointsRoutes {
     }
 
     /** The sum of the months of the year that lie in the scheme. */
-    private static int yearTotal(StubBackend b, Map<String, Object> h, int year) {
-        int total = 0;
+    private static double yearTotal(StubBackend b, Map<String, Object> h, int year) {
+        double total = 0;
         for (int m = 1; m <= 12; m++) {
             if (inScheme(b, ym(year, m))) total += points(b, h, ym(year, m));
         }
-        return total;
+        return cents(total);
     }
 
     /** A month's points: base + added − deducted. */
-    private static int points(StubBackend b, Map<String, Object> h, int ym) {
-        return base(b) + sum(b, h, ym, "add") - sum(b, h, ym, "deduct");
+    private static double points(StubBackend b, Map<String, Object> h, int ym) {
+        return cents(base(b) + sum(b, h, ym, "add") - sum(b, h, ym, "deduct"));
     }
 
-    private static int sum(StubBackend b, Map<String, Object> h, int ym, String kind) {
-        int sum = 0;
-        for (Map<String, Object> e : entries(b, h, ym, kind)) sum += num(e.get("Value"));
-        return sum;
+    private static double sum(StubBackend b, Map<String, Object> h, int ym, String kind) {
+        double sum = 0;
+        for (Map<String, Object> e : entries(b, h, ym, kind)) sum += ((Number) e.get("Value")).doubleValue();
+        return cents(sum);
+    }
+
+    /** Rounded to hundredths, so sums of values such as 1.05 go out as 61.05, not 61.050000000000004. */
+    private static double cents(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     /** The household's entries of one kind in the month, in data order. */

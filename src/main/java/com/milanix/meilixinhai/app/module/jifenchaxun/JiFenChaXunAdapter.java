@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunListInfo;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 
 import java.util.List;
 
@@ -14,24 +15,18 @@ public class JiFenChaXunAdapter extends BaseQuickAdapter<JiFenChaXunListInfo,Bas
 
     @Override
     protected void convert(BaseViewHolder helper, JiFenChaXunListInfo item) {
-        // A value containing ".0" loses its last two characters, so "12.0" shows as "12"; every
-        // value must be non-null.
-        helper.setText(R.id.txt_total, item.getIntegralValue().contains(".0")? item.getIntegralValue()
-                .substring(0,item.getIntegralValue().length()-2):item.getIntegralValue())
-                .setText(R.id.txt_jizhun, item.getIntegralStandardValue().contains(".0")? item.getIntegralStandardValue()
-                        .substring(0,item.getIntegralStandardValue().length()-2):item.getIntegralStandardValue())
-                .setText(R.id.txt_jiangli, item.getIntegralAddValue().contains(".0")? item.getIntegralAddValue()
-                        .substring(0,item.getIntegralAddValue().length()-2):item.getIntegralAddValue())
-                .setText(R.id.txt_koufen, item.getIntegraldDeductValue().contains(".0")? item.getIntegraldDeductValue()
-                        .substring(0,item.getIntegraldDeductValue().length()-2):item.getIntegraldDeductValue())
+        // A trailing ".0" or ".00" is dropped, so "12.0" shows as "12" and "12.05" as it is.
+        helper.setText(R.id.txt_total, ZeroUtil.getString(item.getIntegralValue()))
+                .setText(R.id.txt_jizhun, ZeroUtil.getString(item.getIntegralStandardValue()))
+                .setText(R.id.txt_jiangli, ZeroUtil.getString(item.getIntegralAddValue()))
+                .setText(R.id.txt_koufen, ZeroUtil.getString(item.getIntegraldDeductValue()))
                 .setText(R.id.txt_jiangjin, item.getAwardMoney())
                 .setText(R.id.txt_isfafang, item.getAwardIsSend());
 
-        // The reward amount and payout rows are hidden only when IsShow reads as zero.
-        if(getIsShow(item.getIsShow()) == false){
-            helper.setVisible(R.id.l_jiangjin, false);
-            helper.setVisible(R.id.l_fafang, false);
-        }
+        // The reward amount and payout rows are hidden only when IsShow reads as zero, and shown
+        // again otherwise (a recycled row may have hidden them).
+        helper.setVisible(R.id.l_jiangjin, getIsShow(item.getIsShow()));
+        helper.setVisible(R.id.l_fafang, getIsShow(item.getIsShow()));
     }
 
     /**

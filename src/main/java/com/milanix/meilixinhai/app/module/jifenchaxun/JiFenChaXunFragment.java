@@ -26,6 +26,7 @@ import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.DateUtils;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 import com.milanix.meilixinhai.app.utils.ToastUtil;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -44,10 +45,10 @@ import rx.schedulers.Schedulers;
 public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,View.OnClickListener {
 
     /**
-     * Static, so it is shared by every instance and the last newInstance call wins. initView reads
-     * it to decide whether to show the hint.
+     * Read from the arguments in managerArguments. initView reads it to decide whether to show the
+     * hint.
      */
-    private  static  String type="";
+    private String type="";
 
     @BindView(R.id.news_list)
     RecyclerView mNewsList;
@@ -80,18 +81,19 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
     private int addOrDescYear=0;//默认 为当前年份
 
     /**
-     * The Bundle is left empty, so mType is kept only in the static type field.
+     * mType goes into the argument Bundle.
      */
     public static JiFenChaXunFragment newInstance(String mType) {
-        type=mType;
         JiFenChaXunFragment fragment = new JiFenChaXunFragment();
         Bundle args = new Bundle();
+        args.putString("type", mType);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void managerArguments() {
+        type = getArguments().getString("type");
     }
 
     @Override
@@ -128,13 +130,8 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
                 Intent intent = new Intent(getContext(), JiFenChaXunMonthActivity.class);
                 intent.putExtra("YearValue",data.get(position).getYearValue());
                 intent.putExtra("MonthValue",data.get(position).getMonthValue());
-                // A value containing ".0" loses its last two characters, so "120.0" is passed on
-                // as "120".
-                intent.putExtra("IntegralValue",
-                        data.get(position).getIntegralValue().contains(".0")?
-                                data.get(position).getIntegralValue().substring(0,data.get(position).getIntegralValue().length()-2):
-                                data.get(position).getIntegralValue()
-                        );
+                // A trailing ".0" or ".00" is dropped, so "120.0" is passed on as "120".
+                intent.putExtra("IntegralValue", ZeroUtil.getString(data.get(position).getIntegralValue()));
                 startActivity(intent);
             }
         });
@@ -256,6 +253,8 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
+            // The rows shown before go, so no other year's rows show under the chosen year.
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             unsubscribe();
             if (mSwipeRefreshLayout.isRefreshing()) {
@@ -271,10 +270,12 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
             unsubscribe();
             if (resultModel == null) {
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout.setRefreshing(false);
                 return;
             }
             if (!resultModel.isSuccess()) {
                 ToastUtil.showLong(resultModel.getMsg());
+                baseQuickAdapter.setNewData(null);
                 onDataView();
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);

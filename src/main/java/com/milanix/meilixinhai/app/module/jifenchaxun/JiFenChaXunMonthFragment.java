@@ -25,6 +25,7 @@ import com.milanix.meilixinhai.app.module.jifenchaxun.jianglidetail.JiFenDetailM
 import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 import com.milanix.meilixinhai.app.utils.ToastUtil;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -58,29 +59,32 @@ public class JiFenChaXunMonthFragment extends BaseFragment implements
     private Subscription mSubscription;
 
     /**
-     * These are static, so every instance reads the values from the latest newInstance call. The
-     * argument Bundle stays empty.
+     * Read from the arguments in managerArguments, so each instance keeps its own month, also when
+     * the system recreates it.
      */
-    private static String YearValue = "";
-    private static String MonthValue ="";
-    private static String IntegralValue ="";
+    private String YearValue = "";
+    private String MonthValue ="";
+    private String IntegralValue ="";
 
     /**
-     * Call this before the fragment resumes, because requestNews sends YearValue and MonthValue.
+     * The values go into the argument Bundle; requestNews sends YearValue and MonthValue.
      * IntegralValue is stored here but never sent.
      */
     public static JiFenChaXunMonthFragment newInstance(String yearValue, String monthValue, String integralValue) {
-        YearValue=yearValue;
-        MonthValue=monthValue;
-        IntegralValue=integralValue;
         JiFenChaXunMonthFragment fragment = new JiFenChaXunMonthFragment();
         Bundle args = new Bundle();
+        args.putString("YearValue", yearValue);
+        args.putString("MonthValue", monthValue);
+        args.putString("IntegralValue", integralValue);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void managerArguments() {
+        YearValue = getArguments().getString("YearValue");
+        MonthValue = getArguments().getString("MonthValue");
+        IntegralValue = getArguments().getString("IntegralValue");
     }
 
     @Override
@@ -112,9 +116,8 @@ public class JiFenChaXunMonthFragment extends BaseFragment implements
                 Intent intent = new Intent(getContext(), JiFenDetailMonthActivity.class);
                 intent.putExtra("YearValue", data.get(position).getYearValue());
                 intent.putExtra("MonthValue", data.get(position).getMonthValue());
-                // Drop the trailing two characters (the ".0" part) from the integral value
-                intent.putExtra("IntegralValue",data.get(position).getIntegralValue().contains(".0") ?
-                        data.get(position).getIntegralValue().substring(0, data.get(position).getIntegralValue().length() - 2) : data.get(position).getIntegralValue());
+                // Drop a trailing ".0" or ".00" from the integral value
+                intent.putExtra("IntegralValue", ZeroUtil.getString(data.get(position).getIntegralValue()));
                 startActivity(intent);
             }
         });
@@ -212,9 +215,10 @@ public class JiFenChaXunMonthFragment extends BaseFragment implements
             // Each request yields one response, so the subscription is released as soon as that
             // response arrives.
             unsubscribe();
-            // A null response leaves the current list and the refresh indicator as they are.
+            // A null response leaves the current list as it is and stops the refresh indicator.
             if (resultModel == null) {
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout.setRefreshing(false);
                 return;
             }
 

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunNianDuListInfo;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 
 import java.util.List;
 
@@ -19,9 +20,8 @@ public class JiFenChaXunNianDuAdapter extends BaseQuickAdapter<JiFenChaXunNianDu
 
     @Override
     protected void convert(BaseViewHolder helper, JiFenChaXunNianDuListInfo item) {
-        // A value containing ".0" loses its last two characters, e.g. "35.0" shows as "35".
+        // A trailing ".0" or ".00" is dropped, e.g. "35.0" shows as "35" and "61.05" as it is.
         helper.setText(R.id.txt_month, item.getYearValue() + "年" + item.getMonthValue() + "月")
-                .setText(R.id.txt_yuefen, item.getIntegralValue().contains(".0") ?
-                        item.getIntegralValue().substring(0, item.getIntegralValue().length() - 2) : item.getIntegralValue());
+                .setText(R.id.txt_yuefen, ZeroUtil.getString(item.getIntegralValue()));
     }
 }

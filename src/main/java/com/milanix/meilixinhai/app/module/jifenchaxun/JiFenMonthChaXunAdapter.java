@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunMonthListInfo;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 
 import java.util.List;
 
@@ -18,23 +19,17 @@ public class JiFenMonthChaXunAdapter extends BaseQuickAdapter<JiFenChaXunMonthLi
 
     @Override
     protected void convert(BaseViewHolder helper, JiFenChaXunMonthListInfo item) {
-        // Each points value containing ".0" loses its last two characters, e.g. "120.0" becomes
-        // "120". Values without ".0" show unchanged.
-        helper.setText(R.id.txt_total, item.getIntegralValue().contains(".0") ?
-                item.getIntegralValue().substring(0, item.getIntegralValue().length() - 2) : item.getIntegralValue())
-                .setText(R.id.txt_jizhun, item.getIntegralStandardValue().contains(".0") ?
-                        item.getIntegralStandardValue().substring(0, item.getIntegralStandardValue().length() - 2) : item.getIntegralStandardValue())
-                .setText(R.id.txt_jiangli,  item.getIntegralAddValue().contains(".0") ?
-                        item.getIntegralAddValue().substring(0, item.getIntegralAddValue().length() - 2) : item.getIntegralAddValue())
-                .setText(R.id.txt_koufen,  item.getIntegraldDeductValue().contains(".0") ?
-                        item.getIntegraldDeductValue().substring(0, item.getIntegraldDeductValue().length() - 2) : item.getIntegraldDeductValue())
+        // Each points value loses a trailing ".0" or ".00", e.g. "120.0" becomes "120". Other
+        // values, such as "61.05", show unchanged.
+        helper.setText(R.id.txt_total, ZeroUtil.getString(item.getIntegralValue()))
+                .setText(R.id.txt_jizhun, ZeroUtil.getString(item.getIntegralStandardValue()))
+                .setText(R.id.txt_jiangli, ZeroUtil.getString(item.getIntegralAddValue()))
+                .setText(R.id.txt_koufen, ZeroUtil.getString(item.getIntegraldDeductValue()))
                 .setText(R.id.txt_jiangjin, item.getAwardMoney())
                 .setText(R.id.txt_isfafang, isFaFang(item.getIsSend()));
-        // The award and sent rows are hidden when IsSend contains "0.0".
-        if (!getIsShow(item.getIsSend())) {
-            helper.setVisible(R.id.l_jiangjin, false);
-            helper.setVisible(R.id.l_fafang, false);
-        }
+        // The award and sent rows are hidden when IsSend contains "0.0", and shown again otherwise.
+        helper.setVisible(R.id.l_jiangjin, getIsShow(item.getIsSend()));
+        helper.setVisible(R.id.l_fafang, getIsShow(item.getIsSend()));
     }
 
     /**

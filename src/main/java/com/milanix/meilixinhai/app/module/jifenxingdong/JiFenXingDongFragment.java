@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows a list of points records for one selected month. Last/next buttons step the month, and
- * every step re-requests the list. Which layout and limits apply depends on the static type set by
+ * every step re-requests the list. Which layout and limits apply depends on the type given to
  * newInstance.
  */
 public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
@@ -68,10 +68,9 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
     @BindView(R.id.txt_total)
     TextView txt_total;
     /**
-     * Static, so the latest newInstance call decides the mode for every instance, including ones
-     * created earlier.
+     * Read from the arguments in managerArguments, so each instance keeps its own mode.
      */
-    private static String type = "";
+    private String type = "";
     private int currentMonth = DateUtils.getCurrMonth();
     private int currentYear = DateUtils.getCurrYear();
     /**
@@ -81,10 +80,10 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
     private boolean isAlreadyJianOneYear = false;
 
     public static JiFenXingDongFragment newInstance(String action) {
-        type = action;
         JiFenXingDongFragment fragment = new JiFenXingDongFragment();
 
         Bundle args = new Bundle();
+        args.putString("type", action);
         fragment.setArguments(args);
 
         return fragment;
@@ -92,7 +91,7 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     protected void managerArguments() {
-
+        type = getArguments().getString("type");
     }
 
     @Override
@@ -225,6 +224,8 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
+            // The rows shown before go, so no other year's rows show under the chosen month.
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             // Both callbacks drop the subscription so the next requestNews starts with none live.
             unsubscribe();
@@ -242,10 +243,12 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
             unsubscribe();
             if (resultModel == null) {
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout.setRefreshing(false);
                 return;
             }
             if (resultModel.isSuccess() == false) {
                 ToastUtil.showLong(resultModel.getMsg());
+                baseQuickAdapter.setNewData(null);
                 onDataView();
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -301,7 +304,7 @@ public class JiFenXingDongFragment extends BaseFragment implements SwipeRefreshL
         HashMap<String, String> paramsMap = new HashMap<String, String>();
 
         paramsMap.put("Token", getToken);
-        paramsMap.put("YearValue", "2019");
+        paramsMap.put("YearValue", String.valueOf(currentYear));
 
         // The request runs on the io scheduler. The observer runs on the main thread because it
         // updates views.

@@ -39,10 +39,9 @@ public class JiFenXingDongMonthFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
     private int delayMillis = 1000;
     /**
-     * This is static, so it holds the value from the most recent newInstance call and is shared by
-     * every instance of this fragment.
+     * Read from the arguments in managerArguments, so each instance keeps its own mode.
      */
-    private static String type = "";
+    private String type = "";
 
     private View notDataView;
     private View errorView;
@@ -70,17 +69,16 @@ public class JiFenXingDongMonthFragment extends BaseFragment
 
     //Fragment初始化代码
     public static JiFenXingDongMonthFragment newInstance(String value) {
-        // This writes the shared static field, not anything in the fragment's arguments.
-        type = value;
         JiFenXingDongMonthFragment fragment = new JiFenXingDongMonthFragment();
         Bundle args = new Bundle();
+        args.putString("type", value);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void managerArguments() {
-
+        type = getArguments().getString("type");
     }
 
     @Override
@@ -245,6 +243,8 @@ public class JiFenXingDongMonthFragment extends BaseFragment
             Logger.e("onError" + e.getMessage());
             // After an error, pull-to-refresh is switched off. Retrying is then only possible by
             // tapping the error view.
+            // The rows shown before go, so no other month's rows show under the chosen month.
+            baseQuickAdapter.setNewData(null);
             onErrorView();
             unsubscribe();
             if (mSwipeRefreshLayout.isRefreshing()) {
@@ -259,13 +259,15 @@ public class JiFenXingDongMonthFragment extends BaseFragment
         public void onNext(ResponseModel resultModel) {
             unsubscribe();
 
-            // A null response returns without stopping the refresh spinner.
+            // A null response stops the refresh spinner and leaves the list as it is.
             if (resultModel == null) {
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout.setRefreshing(false);
                 return;
 
             } else if (!resultModel.isSuccess()) {
                 ToastUtil.showLong(resultModel.getMsg());
+                baseQuickAdapter.setNewData(null);
 
                 onDataView();
                 if (mSwipeRefreshLayout.isRefreshing()) {

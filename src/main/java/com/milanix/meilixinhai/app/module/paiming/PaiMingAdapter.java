@@ -19,12 +19,12 @@ public class PaiMingAdapter extends BaseQuickAdapter<PaiMingListInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, PaiMingListInfo item) {
-        // A score such as "85.0" is shown as "85" by cutting the last two characters. Other values
-        // are shown unchanged.
+        // A score such as "85.0" is shown as "85" (ZeroUtil drops a trailing ".0" or ".00"). Other
+        // values, such as "85.05", are shown unchanged.
         helper
                 .setText(R.id.txt_paiming, ZeroUtil.getString(item.getRanking()))
                 .setText(R.id.txt_address, item.getApplyHomeAddress())
-                .setText(R.id.txt_jifen, item.getIntegralValue().contains(".0")?item.getIntegralValue().substring(0,item.getIntegralValue().length()-2):item.getIntegralValue())
+                .setText(R.id.txt_jifen, ZeroUtil.getString(item.getIntegralValue()))
         ;
     }
 }

@@ -24,6 +24,7 @@ import com.milanix.meilixinhai.app.module.paiming.model.PaiMingInfo;
 import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 import com.milanix.meilixinhai.app.utils.ToastUtil;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class PaiMingFragment extends BaseFragment implements
     private int delayMillis = 1000;
     /**
      * Page number sent with the next list request. It starts at 1 and is raised before each retry
-     * or further page.
+     * or further page, and lowered again when that request fails, so a retry asks for the same page.
      */
     int mPage = 1;
     int mCurrentCounter;
@@ -131,7 +132,8 @@ public class PaiMingFragment extends BaseFragment implements
     }
 
     /**
-     * Tapping either the empty view or the error view asks for the next page.
+     * Tapping either the empty view or the error view asks again for a page that failed, else for
+     * the next page.
      */
     private void initEmptyView(){
         notDataView = getActivity().getLayoutInflater()
@@ -210,6 +212,8 @@ public class PaiMingFragment extends BaseFragment implements
         @Override
         public void onError(Throwable e) {
             Logger.e("onError" + e.getMessage());
+            // The failed page is asked for again next time, not skipped.
+            mPage--;
             // The error view is set as the adapter's empty view, so the list shows it when it
             // holds no rows.
             onErrorView();
@@ -227,8 +231,11 @@ public class PaiMingFragment extends BaseFragment implements
             unsubscribe();
             if (resultModel == null) {
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mPage--;
+                mSwipeRefreshLayout.setRefreshing(false);
             } else if (!resultModel.isSuccess()) {
                 ToastUtil.showLong(resultModel.getMsg());
+                mPage--;
                 onDataView();
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -292,10 +299,10 @@ public class PaiMingFragment extends BaseFragment implements
                 List<PaiMingInfo> list = PaiMingInfo.disposeDetail(value);
                 if (list.size() != 0) {
                     txt_familyname.setText(list.get(0).getDisplayName());
-                    // Both the score and the rank lose a trailing ".0". For example, "3.0" becomes
-                    // "3".
-                    txt_score.setText(list.get(0).getIntegralValue().contains(".0")?list.get(0).getIntegralValue().substring(0,list.get(0).getIntegralValue().length()-2):list.get(0).getIntegralValue());
-                    txt_familypaiming.setText(list.get(0).getRanking().contains(".0")?list.get(0).getRanking().substring(0,list.get(0).getRanking().length()-2):list.get(0).getRanking());
+                    // Both the score and the rank lose a trailing ".0" or ".00". For example, "3.0"
+                    // becomes "3".
+                    txt_score.setText(ZeroUtil.getString(list.get(0).getIntegralValue()));
+                    txt_familypaiming.setText(ZeroUtil.getString(list.get(0).getRanking()));
                 }else{
                     txt_familyname.setText(getText(R.string.zanwudata));
                     txt_score1.setVisibility(View.GONE);

@@ -8,9 +8,11 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
+import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunMonthListInfo;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunNianDuListInfo;
 import com.milanix.meilixinhai.app.module.jifenchaxun.jianglidetail.JiFenDetailMonthActivity;
 import com.milanix.meilixinhai.app.module.jifenchaxun.jianglidetail.detail.ChaXunImageDetailActivity;
+import com.milanix.meilixinhai.app.module.jifenchaxun.jianglidetail.model.JiFenJiangLiDetailMonthListInfo;
 import com.milanix.meilixinhai.app.module.shenbao.ShenBaoActivity;
 import com.milanix.meilixinhai.app.widget.custom.PinchImageView;
 
@@ -19,14 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Function;
+
+import stubbackend.StubBackend;
 
 import static com.milanix.meilixinhai.app.TestUi.assertOpens;
 import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.TestUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +154,83 @@ public class JiFenChaXunTest {
         assertEquals(null, award(-3));     // not yet paid
     }
 
+    @Test
+    public void pointsWithHundredthsShowInFullFromTheYearToTheDetail() {
+        RecyclerView[] list = new RecyclerView[1];
+        JiFenChaXunActivity a = yearList(list);
+        List<?> rows = data(list[0]);
+        a.findViewById(R.id.l_lastyear).performClick();
+        TestBackend.await(() -> rows != data(list[0]));
+        // this month a year ago: base 60 + 1.05 for recyclables
+        list[0].scrollToPosition(month - 1);
+        TestBackend.await(() -> list[0].findViewHolderForAdapterPosition(month - 1) != null);
+        View row = list[0].findViewHolderForAdapterPosition(month - 1).itemView;
+        assertEquals("61.05", text(row, R.id.txt_yuefen));
+        Intent summary = tapRow(a, list[0], list[0].indexOfChild(row));
+        assertEquals("61.05", summary.getStringExtra("IntegralValue"));
+        JiFenChaXunMonthActivity m = open(JiFenChaXunMonthActivity.class, summary);
+        RecyclerView sums = m.findViewById(R.id.news_list);
+        TestBackend.await(() -> shown(sums));
+        View sum = sums.getChildAt(0);
+        assertEquals("61.05|60|1.05|0", text(sum, R.id.txt_total) + "|" + text(sum, R.id.txt_jizhun) + "|"
+                + text(sum, R.id.txt_jiangli) + "|" + text(sum, R.id.txt_koufen));
+        assertEquals("61.05", tapRow(m, sums, 0).getStringExtra("IntegralValue"));
+    }
+
+    @Test
+    public void aYearThatFailsToLoadShowsNoRowsOfTheYearBefore() throws IOException {
+        RecyclerView[] list = new RecyclerView[1];
+        JiFenChaXunActivity a = yearList(list);
+        View pull = a.findViewById(R.id.swiperefresh);
+        offline(() -> {
+            a.findViewById(R.id.l_lastyear).performClick();
+            TestBackend.await(() -> !pull.isEnabled());
+        });
+        assertEquals((year - 1) + "年", text(a, R.id.txt_selectyear));
+        assertTrue(data(list[0]).isEmpty());
+    }
+
+    @Test
+    public void twoMonthScreensOpenAtOnceEachKeepTheirMonth() {
+        assertEquals("" + month, reopened(JiFenChaXunMonthActivity.class, R.id.news_list, JiFenChaXunMonthListInfo::getMonthValue));
+        assertEquals("" + month, reopened(JiFenDetailMonthActivity.class, R.id.jiangli_list, JiFenJiangLiDetailMonthListInfo::getMonthValue));
+    }
+
+    /**
+     * Opens the screen for this month, then one for last month over it, closes that one and returns
+     * the month of the rows the first screen loads on coming back.
+     */
+    private <T> String reopened(Class<? extends Activity> screen, int listId, Function<T, String> monthOf) {
+        ActivityController<? extends Activity> first = Robolectric.buildActivity(screen, month(year, month)).setup();
+        RecyclerView list = first.get().findViewById(listId);
+        TestBackend.await(() -> !data(list).isEmpty());
+        first.pause().stop();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        Robolectric.buildActivity(screen, month(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1)).setup().pause().stop().destroy();
+        List<?> before = data(list);
+        first.restart().start().resume();
+        TestBackend.await(() -> data(list) != before && !data(list).isEmpty());
+        @SuppressWarnings("unchecked")
+        T row = (T) data(list).get(0);
+        return monthOf.apply(row);
+    }
+
+    @Test
+    public void anAwardPaidMeanwhileShowsWhenTheSummaryIsPulled() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -3);
+        JiFenChaXunMonthActivity m = open(JiFenChaXunMonthActivity.class, month(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
+        RecyclerView rows = m.findViewById(R.id.news_list);
+        TestBackend.await(() -> shown(rows));
+        assertNotEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.l_jiangjin).getVisibility());
+        TestBackend.rows(StubBackend.POINTS, "awards", "AwardMoney", "100元").get(0).put("IsSend", 1);
+        ((JiFenChaXunMonthFragment) m.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        TestBackend.await(() -> "是".equals(text(rows.getChildAt(0), R.id.txt_isfafang)));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.l_jiangjin).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.l_fafang).getVisibility());
+    }
+
     /** The award money and paid flag the month summary shows for the month offset months from now, null when its rows are hidden. */
     private static String award(int offset) {
         Calendar c = Calendar.getInstance();
@@ -156,6 +241,22 @@ public class JiFenChaXunTest {
         View row = rows.getChildAt(0);
         return row.findViewById(R.id.l_jiangjin).getVisibility() == View.VISIBLE
                 ? text(row, R.id.txt_jiangjin) + "|" + text(row, R.id.txt_isfafang) : null;
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    /** Runs the step with the backend down (no network), then starts it again on its port. */
+    private static void offline(Runnable step) throws IOException {
+        StubBackend b = TestBackend.start();
+        int port = b.port();
+        b.stop();
+        try {
+            step.run();
+        } finally {
+            b.start(port);
+        }
     }
 
     /** The list shows a data row (not the empty or loading view). */

@@ -15,10 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubbackend.StubBackend;
 
 import static com.milanix.meilixinhai.app.TestUi.assertOpens;
 import static com.milanix.meilixinhai.app.TestUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +57,25 @@ public class JiFenXingDongTest {
         Intent declare = shadowOf(a).getNextStartedActivity();
         assertOpens(ShenBaoActivity.class, declare);
         assertEquals("奖项申报", declare.getStringExtra("title"));
+    }
+
+    @Test
+    public void anAwardGivenMeanwhileShowsWhenTheListIsPulled() {
+        TestBackend.login("zhangsan");
+        JiFenXingDongActivity a = Robolectric.buildActivity(JiFenXingDongActivity.class,
+                new Intent().putExtra("type", "积分行动")).setup().get();
+        RecyclerView rows = a.findViewById(R.id.news_list);
+        TestBackend.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.txt_total) != null);
+        assertNotEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.l_jiangjin).getVisibility());
+        Map<String, Object> award = new HashMap<>();
+        award.put("Household", "H01");
+        award.put("MonthOffset", 0);
+        award.put("AwardMoney", "50元");
+        award.put("IsSend", 0);
+        TestBackend.start().list(StubBackend.POINTS, "awards").add(award);
+        ((JiFenXingDongMonthFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        TestBackend.await(() -> "50元".equals(text(rows.getChildAt(0), R.id.txt_jiangjin)));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.l_jiangjin).getVisibility());
+        assertEquals("未发放", text(rows.getChildAt(0), R.id.txt_isfafang));
     }
 }

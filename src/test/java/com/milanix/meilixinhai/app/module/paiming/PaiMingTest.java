@@ -3,6 +3,7 @@ package com.milanix.meilixinhai.app.module.paiming;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,9 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubbackend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,5 +105,41 @@ public class PaiMingTest {
         assertEquals("暂无数据", text(R.id.txt_familyname));
         assertEquals(View.GONE, screen.get().findViewById(R.id.txt_score1).getVisibility());
         assertEquals(View.GONE, screen.get().findViewById(R.id.txt_familypaiming1).getVisibility());
+    }
+
+    @Test
+    public void scoresWithHundredthsShowInFull() {
+        open("zhangsan");
+        int i = 0;
+        while (!"新海村二组8号".equals(rows().get(i).getApplyHomeAddress())) i++;  // 李四, with 1.05 for recyclables
+        int at = i;
+        list.scrollToPosition(at);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(at) != null);
+        assertEquals(rows().get(at).getIntegralValue(),
+                ((TextView) list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.txt_jifen)).getText().toString());
+    }
+
+    @Test
+    public void aFirstPageThatFailedIsAskedForAgainByTappingTheError() throws IOException {
+        TestBackend.login("zhangsan");
+        StubBackend b = TestBackend.start();
+        int port = b.port();
+        b.stop();
+        try {
+            screen = Robolectric.buildActivity(JiFenPaiMingActivity.class).setup();
+            list = screen.get().findViewById(R.id.news_list);
+            TestBackend.await(() -> error() != null);
+        } finally {
+            b.start(port);
+        }
+        error().performClick();
+        TestBackend.await(() -> !rows().isEmpty());
+        assertEquals("1.0", rows().get(0).getRanking());
+    }
+
+    /** The list's error view, or null while it doesn't show. */
+    private View error() {
+        View v = list.getChildAt(0) instanceof ViewGroup ? ((ViewGroup) list.getChildAt(0)).getChildAt(0) : null;
+        return v instanceof TextView && "加载失败，点击重试".contentEquals(((TextView) v).getText()) ? v : null;
     }
 }

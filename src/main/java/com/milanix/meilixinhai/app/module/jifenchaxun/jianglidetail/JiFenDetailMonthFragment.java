@@ -72,26 +72,28 @@ public class JiFenDetailMonthFragment extends BaseFragment implements SwipeRefre
 
     BaseQuickAdapter baseQuickAdapter2;
 
-    private static String YearValue="";
+    private String YearValue="";
 
-    private static String  MonthValue="";
+    private String  MonthValue="";
 
-    private static String        IntegralValue="";
+    private String        IntegralValue="";
 
-    // The values are kept in static fields; the arguments bundle stays empty.
+    // The values go into the arguments bundle and are read back in managerArguments.
     public static JiFenDetailMonthFragment newInstance(String YearValues,String MonthValues,String IntegralValues) {
-        YearValue = YearValues;
-        MonthValue = MonthValues;
-        IntegralValue = IntegralValues;
         JiFenDetailMonthFragment fragment = new JiFenDetailMonthFragment();
         Bundle args = new Bundle();
+        args.putString("YearValue", YearValues);
+        args.putString("MonthValue", MonthValues);
+        args.putString("IntegralValue", IntegralValues);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void managerArguments() {
-
+        YearValue = getArguments().getString("YearValue");
+        MonthValue = getArguments().getString("MonthValue");
+        IntegralValue = getArguments().getString("IntegralValue");
     }
 
     @Override
@@ -302,9 +304,10 @@ public class JiFenDetailMonthFragment extends BaseFragment implements SwipeRefre
         public void onNext(ResponseModel resultModel) {
             // Drops the finished subscription so the next request starts from a clear state.
             unsubscribe();
-            // A null response only shows the data-error toast.
+            // A null response shows the data-error toast and stops the refresh spinner.
             if(resultModel==null){
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout.setRefreshing(false);
             }else if(!resultModel.isSuccess()){
                 ToastUtil.showLong(resultModel.getMsg());
                 onDataView();
@@ -367,6 +370,7 @@ public class JiFenDetailMonthFragment extends BaseFragment implements SwipeRefre
             unsubscribe2();
             if(resultModel==null){
                 ToastUtil.showLong(getString(R.string.dataerror));
+                mSwipeRefreshLayout2.setRefreshing(false);
             }else if(!resultModel.isSuccess()){
                 ToastUtil.showLong(resultModel.getMsg());
                 onDataView2();
@@ -414,7 +418,7 @@ public class JiFenDetailMonthFragment extends BaseFragment implements SwipeRefre
         }else {
             HashMap<String, String> map = new HashMap<>();
             map.put("Token", getToken);
-            // The values come from the static fields set in newInstance. A null value is sent as
+            // The values come from the arguments given to newInstance. A null value is sent as
             // the text "null", because String.valueOf(Object) turns null into "null".
             map.put("YearValue", String.valueOf(YearValue));
             map.put("MonthValue", String.valueOf(MonthValue));

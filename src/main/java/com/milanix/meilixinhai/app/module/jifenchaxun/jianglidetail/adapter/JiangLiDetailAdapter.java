@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.model.entities.meilixinhai.JiFenChaXunMonthListInfo;
+import com.milanix.meilixinhai.app.utils.ZeroUtil;
 
 import java.util.List;
 
@@ -18,20 +19,18 @@ public class JiangLiDetailAdapter extends BaseQuickAdapter<JiFenChaXunMonthListI
 
     @Override
     protected void convert(BaseViewHolder helper, JiFenChaXunMonthListInfo item) {
-        // Any value containing ".0" loses its last two characters, so "12.0" shows as "12". Values
-        // without ".0" are shown unchanged.
-        helper.setText(R.id.txt_total, item.getIntegralValue().contains(".0") ? item.getIntegralValue().substring(0, item.getIntegralValue().length() - 2) : item.getIntegralValue())
-                .setText(R.id.txt_jizhun, item.getIntegralStandardValue().contains(".0") ? item.getIntegralStandardValue().substring(0, item.getIntegralStandardValue().length() - 2) : item.getIntegralStandardValue())
-                .setText(R.id.txt_jiangli, item.getIntegralAddValue().contains(".0") ? item.getIntegralAddValue().substring(0, item.getIntegralAddValue().length() - 2) : item.getIntegralAddValue())
-                .setText(R.id.txt_koufen, item.getIntegraldDeductValue().contains(".0") ? item.getIntegraldDeductValue().substring(0, item.getIntegraldDeductValue().length() - 2) : item.getIntegraldDeductValue())
+        // Any value loses a trailing ".0" or ".00", so "12.0" shows as "12". Other values, such as
+        // "12.05", are shown unchanged.
+        helper.setText(R.id.txt_total, ZeroUtil.getString(item.getIntegralValue()))
+                .setText(R.id.txt_jizhun, ZeroUtil.getString(item.getIntegralStandardValue()))
+                .setText(R.id.txt_jiangli, ZeroUtil.getString(item.getIntegralAddValue()))
+                .setText(R.id.txt_koufen, ZeroUtil.getString(item.getIntegraldDeductValue()))
                 .setText(R.id.txt_jiangjin, item.getAwardMoney())
                 .setText(R.id.txt_isfafang, isFaFang(item.getIsSend()))
         ;
-        // The award and payout rows are hidden when IsSend contains "0.0".
-        if (!getIsShow(item.getIsSend())) {
-            helper.setVisible(R.id.l_jiangjin,false);
-            helper.setVisible(R.id.l_fafang,false);
-        }
+        // The award and payout rows are hidden when IsSend contains "0.0", and shown again otherwise.
+        helper.setVisible(R.id.l_jiangjin, getIsShow(item.getIsSend()));
+        helper.setVisible(R.id.l_fafang, getIsShow(item.getIsSend()));
     }
 
     /**
@@ -46,14 +45,14 @@ public class JiangLiDetailAdapter extends BaseQuickAdapter<JiFenChaXunMonthListI
     }
 
     /**
-     * This uses the same "0.0" test as getIsShow, so "是" is returned exactly when those rows are
+     * This uses the same "0.0" test as getIsShow, so "否" is returned exactly when those rows are
      * hidden.
      */
     private String isFaFang(String IsShow){
         if (IsShow.contains("0.0") || IsShow.contains("0.00")) {
-            return "是";
+            return "否";
         }
-        return "否";
+        return "是";
     }
 
 }
