@@ -64,8 +64,8 @@ public class TimePickerUtil {
      * 修改营业时间时的选择时间
      */
     public void showYingYeTimePicker(final int kj, final TextView ystv) {
-        // This type stays on the shared builder, so later calls to showDaoDaTimePicker also get
-        // hours and minutes only.
+        // This type and the start time below stay on the shared builder; showDaoDaTimePicker
+        // sets its own.
         mTimeDialogbuild.setType(Type.HOURS_MINS);
         Calendar calendar = Calendar.getInstance();
         // kj 0–3 start the wheel at 05:00, 10:00, 16:00 or 20:00 today. Any other value keeps the
@@ -106,6 +106,8 @@ public class TimePickerUtil {
      * 到达时间选择器
      */
     public void showDaoDaTimePicker(final TextView dstv) {
+        // Date and time wheels, starting now, whatever the business-hours picker left.
+        mTimeDialogbuild.setType(Type.ALL).setCurrentMillseconds(System.currentTimeMillis());
         mTimeDialogbuild.setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {

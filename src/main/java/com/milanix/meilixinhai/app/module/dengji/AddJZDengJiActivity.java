@@ -124,8 +124,15 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
     private Subscription mDetailSubscription;
     private Subscription mUpdateSubscription;
     /**
+     * Replies still awaited for the contacts DetailAdd sent, and whether one of them was not
+     * accepted.
+     */
+    private int mContactsLeft;
+    private boolean mContactFailed;
+    /**
      * Static, so the caller can register it before this screen starts. It receives "1" after a
-     * successful submit. It keeps whichever callback was set last, across instances.
+     * successful submit. It keeps whichever callback was set last, across instances, until the
+     * caller drops it when it is destroyed.
      */
     private static ActionCallBack mActionCallBack;
     private String rightTxt,getCurrentPoliticalStatus;
@@ -430,6 +437,13 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
      */
     public static void setActionCallBack(ActionCallBack callBack) {
         mActionCallBack = callBack;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The contact screen's static callback holds this screen: it goes with it.
+        AddJZDengJiContactActivity.setActionCallBack(null);
+        super.onDestroy();
     }
 
     private void initRecyclerView() {
@@ -931,8 +945,8 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
     }
 
     /**
-     * Result of each contact add request sent by DetailAdd. The first success closes the screen
-     * and notifies mActionCallBack.
+     * Result of each contact add request sent by DetailAdd. The last reply closes the screen and
+     * notifies mActionCallBack, once, when every contact was accepted.
      */
     Observer<ResponseModel> mAddContactObserver = new Observer<ResponseModel>() {
         @Override
@@ -941,7 +955,8 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
 
         @Override
         public void onError(Throwable e) {
-            unDetailSubscribe();
+            mContactFailed = true;
+            if (--mContactsLeft == 0) unDetailSubscribe();
             hideProgress();
             if (e != null) {
                 Logger.e("onError" + e.getMessage());
@@ -952,15 +967,18 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
 
         @Override
         public void onNext(ResponseModel resultModel) {
-            unDetailSubscribe();
+            // mDetailSubscription holds the last contact request: released only after every reply.
+            if (--mContactsLeft == 0) unDetailSubscribe();
             hideProgress();
             if (resultModel == null) {
+                mContactFailed = true;
                 ToastUtil.showShort(BaseApplication.getInstance().getResources().getString(R.string.dataerror));
             } else {
                 if (!resultModel.isSuccess()) {
+                    mContactFailed = true;
                     ToastUtil.showShort("联系人信息提交失败，请重试");
-                } else {
-                    // User type "1" is saved after the main record and a contact were accepted.
+                } else if (mContactsLeft == 0 && !mContactFailed) {
+                    // User type "1" is saved after the main record and every contact were accepted.
                     // mDengJiObserver does the same when there are no contacts.
                     SPUtils.getInstance().saveUserType(getContext(), "1");
                     ToastUtil.showShort(getString(R.string.tijiaosuccess));
@@ -1072,7 +1090,7 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
     /**
      * Sends one request per contact, all under the same MainGuid as the main record just saved.
      * The map is cleared and refilled for each contact, and mDetailSubscription keeps only the
-     * last request.
+     * last request; mAddContactObserver counts the replies.
      */
     private void DetailAdd() {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -1081,6 +1099,8 @@ public class AddJZDengJiActivity extends BaseCommonActivity implements View.OnCl
             ToastUtil.showLong("请重新登录");
         } else {
             // 联系人的增加
+            mContactsLeft = mAllContactlist.size();
+            mContactFailed = false;
             for (int i = 0; i < mAllContactlist.size(); i++) {
                 map.clear();
                 map.put("Token", getToken);

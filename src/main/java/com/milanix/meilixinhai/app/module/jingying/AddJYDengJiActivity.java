@@ -136,6 +136,14 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
     private  Subscription mDetailSubscription;
 
+    /**
+     * Replies still awaited for the contacts DetailAdd sent, and whether one of them was not
+     * accepted.
+     */
+    private int mContactsLeft;
+
+    private boolean mContactFailed;
+
     private ArrayList<CodeItemInfo> mZZMianMaolist = null;
 
     private boolean isDetail = false;
@@ -186,12 +194,20 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
     /**
      * Static, so the listener set by the caller is kept apart from any instance and is not cleared
-     * on finish. It receives "1" after a successful submission.
+     * on finish (the caller drops it when it is destroyed). It receives "1" after a successful
+     * submission.
      */
     private static ActionCallBack mActionCallBack;
 
     public static void setActionCallBack(ActionCallBack actionCallBack) {
         mActionCallBack = actionCallBack;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The contact screen's static callback holds this screen: it goes with it.
+        AddJYDengJiContactActivity.setActionCallBack(null);
+        super.onDestroy();
     }
 
     // 请求数据的日志内容，不含登录令牌
@@ -267,7 +283,7 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
     /**
      * Each request has its own subscription field and release helper, called first in both onNext
-     * and onError of its observer.
+     * and onError of its observer (for the contact requests, on their last reply only).
      */
     private void unSavessubscribe() {
         if (mSaveSubscription != null && !mSaveSubscription.isUnsubscribed()) {
@@ -769,14 +785,16 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
     /**
      * Sends one request per contact, each carrying the main guid. mDetailSubscription holds only
-     * the last of these. A new guid is made only if none exists yet.
+     * the last of these; mAddContactObserver counts the replies. A new guid is made only if none
+     * exists yet.
      */
     private void DetailAdd() {
         HashMap<String, String> map = new HashMap<>();
         String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
 
         if (!TextUtils.isEmpty(getToken) && !TextUtils.equals(getToken, "")) {
-
+            mContactsLeft = mAllContactlist.size();
+            mContactFailed = false;
             for (int i = 0; i < mAllContactlist.size(); i++) {
                 // The map is cleared and refilled for each contact, so no field carries over from
                 // the previous one.
@@ -809,9 +827,9 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
     }
 
     /**
-     * Shared by every contact request. Each successful reply stores the user type, finishes the
-     * screen and fires the callback with "1". A failed reply shows a fixed retry message rather
-     * than the server text.
+     * Shared by every contact request. The last reply, when every contact was accepted, stores the
+     * user type, finishes the screen and fires the callback with "1", once. A failed reply shows a
+     * fixed retry message rather than the server text.
      */
     Observer<ResponseModel> mAddContactObserver
             = new Observer<ResponseModel>() {
@@ -822,7 +840,8 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
         @Override
         public void onError(Throwable e) {
-            unDetailSubscribe();
+            mContactFailed = true;
+            if (--mContactsLeft == 0) unDetailSubscribe();
             hideProgress();
             if (e != null) {
                 Logger.e("onError" + e.getMessage());
@@ -833,14 +852,17 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
 
         @Override
         public void onNext(ResponseModel resultModel) {
-            unDetailSubscribe();
+            // mDetailSubscription holds the last contact request: released only after every reply.
+            if (--mContactsLeft == 0) unDetailSubscribe();
             hideProgress();
             if (resultModel == null) {
+                mContactFailed = true;
                 ToastUtil.showShort(BaseApplication.getInstance().getResources().getString(R.string.dataerror));
             } else {
                 if (!resultModel.isSuccess()) {
+                    mContactFailed = true;
                     ToastUtil.showShort("联系人信息提交失败，请重试");
-                } else {
+                } else if (mContactsLeft == 0 && !mContactFailed) {
                     // 保存登录类型
                     SPUtils.getInstance().saveUserType(getContext(), "2");
 

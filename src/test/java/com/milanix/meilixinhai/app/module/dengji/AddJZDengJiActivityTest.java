@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +26,7 @@ import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
+import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.settle;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubbackend.StubBackend.REGISTRATION;
+import static stubbackend.StubBackend.where;
 
 /** The resident registration form and its contacts, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,18 +80,24 @@ public class AddJZDengJiActivityTest {
         a.txt_loudong.setText("3");
         a.txt_shi.setText("502");
         saveContact(a, null, 2, "新小儿", "330102201001010015", "13800000056");
+        saveContact(a, null, 3, "新父", "330102196001010017", "13800000058");
+        saveContact(a, null, 1, "新妻", "330102199001010026", "13800000057");
         a.check_agree.setChecked(true);
+        List<Object> heard = new ArrayList<>();
+        AddJZDengJiActivity.setActionCallBack(heard::add);
         a.save.performClick();
         TestBackend.await(a::isFinishing);
+        settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("1"), heard); // once, after every contact's reply
 
         Map<String, Object> rec = rows(REGISTRATION, "residents", "AddUserGuid", "user-0005").get(0);
         assertEquals("4", rec.get("PoliticalStatus"));
         assertEquals("committee-01/village-01/building-02/新海一村/3/502", rec.get("CommitteeGuid") + "/" + rec.get("VillageGuid")
                 + "/" + rec.get("BuildingUserGuid") + "/" + rec.get("HomeAddress1") + "/" + rec.get("HomeAddress2") + "/" + rec.get("HomeAddress3"));
         List<Map<String, Object>> contacts = rows(REGISTRATION, "residentContacts", "MainGuid", (String) rec.get("RowGuid"));
-        assertEquals(1, contacts.size());
-        assertEquals("2", contacts.get(0).get("RelationType"));
+        assertEquals(3, contacts.size());
+        assertEquals("新小儿", where(contacts, "RelationType", "2").get(0).get("Name"));
         assertEquals("1", TestBackend.sp("UserType"));
         assertEquals("1", backend.findUser("xinyonghu").get("UserType"));
         assertEquals("审核中", backend.findUser("xinyonghu").get("AuditStatus"));

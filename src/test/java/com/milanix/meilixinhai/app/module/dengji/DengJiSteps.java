@@ -57,6 +57,12 @@ public final class DengJiSteps {
         });
     }
 
+    /** Idles the main looper for half a second, so replies still on their way land. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+    }
+
     /** The text of a view in a row of the list. */
     public static String rowText(RecyclerView list, int row, int id) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -23,11 +25,13 @@ import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.open;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.rowText;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.select;
+import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.settle;
 import static com.milanix.meilixinhai.app.module.dengji.DengJiSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubbackend.StubBackend.REGISTRATION;
+import static stubbackend.StubBackend.where;
 
 /** The business registration form and its contacts, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,16 +106,22 @@ public class AddJYDengJiActivityTest {
         saveContact(f, 0, 2, "钱新员", "330102199101010017", "13800000062");
         assertEquals(1, f.baseQuickAdapter.getData().size());
         assertEquals("否", rowText(f.contact_list, 0, R.id.txt_relation));
+        saveContact(f, null, 1, "钱员二", "330102199202020027", "13800000063");
+        saveContact(f, null, 1, "钱员三", "330102199303030037", "13800000064");
 
         fillValid(f);
+        List<Object> heard = new ArrayList<>();
+        AddJYDengJiActivity.setActionCallBack(heard::add);
         f.save.performClick();
         TestBackend.await(f::isFinishing);
+        settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("1"), heard); // once, after every contact's reply
         Map<String, Object> rec = rows(REGISTRATION, "businesses", "ApplyUserGuid", "user-0005").get(0);
         assertEquals("1", rec.get("ManagerPoliticalStatus"));
         List<Map<String, Object>> contacts = rows(REGISTRATION, "businessContacts", "MainGuid", (String) rec.get("RowGuid"));
-        assertEquals(1, contacts.size());
-        assertEquals("0/13800000062", contacts.get(0).get("IsHaveCertificate") + "/" + contacts.get(0).get("Tel"));
+        assertEquals(3, contacts.size());
+        assertEquals("0", where(contacts, "Tel", "13800000062").get(0).get("IsHaveCertificate"));
         assertEquals("审核中", backend.findUser("xinyonghu").get("AuditStatus"));
     }
 
