@@ -10,7 +10,7 @@ import com.milanix.meilixinhai.app.greendao.db.DaoMaster;
  */
 public class DBManager {
 
-    private static DBManager mInstance;
+    private static volatile DBManager mInstance;
     private DaoMaster.DevOpenHelper openHelper;
     private Context context;
     /**

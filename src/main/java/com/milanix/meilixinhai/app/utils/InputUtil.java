@@ -246,7 +246,7 @@ public class InputUtil {
 
     public static boolean personIdValidation(String text) {
         boolean flag = false;
-        if (text.length() != 18) {
+        if (text.length() != 18 && text.length() != 15) {
             return false;
         } else {
             String regx = "[0-9]{17}X";

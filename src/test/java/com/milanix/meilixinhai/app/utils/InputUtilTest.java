@@ -64,6 +64,6 @@ public class InputUtilTest {
         assertTrue(InputUtil.personIdValidation("11010119900101123X"));
         assertFalse(InputUtil.personIdValidation("11010119900101123x"));
         assertFalse(InputUtil.personIdValidation("1101011990010112X4"));
-        assertFalse(InputUtil.personIdValidation("110101900101123")); // 15 digits: refused by the length check
+        assertTrue(InputUtil.personIdValidation("110101900101123")); // 15 digits, the older card
     }
 }

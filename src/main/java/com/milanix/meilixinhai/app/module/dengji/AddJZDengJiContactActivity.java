@@ -42,8 +42,9 @@ public class AddJZDengJiContactActivity extends BaseCommonActivity implements Vi
     EditText txt_phone;
     private String getCurrentRelation = "";
     /**
-     * This is static, so it is shared by every instance and stays set after the activity finishes.
-     * setActionCallBack must be called before save for a new contact to be delivered.
+     * This is static, so it is shared by every instance and stays set after the activity finishes,
+     * until the form that set it is destroyed. setActionCallBack must be called before save for a
+     * new contact to be delivered.
      */
     private static  ActionCallBack actionCallBack;
     private Subscription mSubscription;

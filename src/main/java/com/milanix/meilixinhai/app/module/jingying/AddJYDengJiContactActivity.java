@@ -140,7 +140,7 @@ public class AddJYDengJiContactActivity extends BaseCommonActivity implements Vi
 
     /**
      * Must be set before this screen opens. Being static, it outlives the activity and is shared
-     * by every instance.
+     * by every instance, until the form that set it is destroyed.
      */
     public static void setActionCallBack(ActionCallBack callBack) {
         actionCallBack = callBack;

@@ -252,4 +252,11 @@ public class LoginActivity extends BaseCustomActivity implements View.OnClickLis
                 .subscribe(mGoodsObserver);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        unSavessubscribe();
+        RegisterSellUserActivity.setActionCallBack(null);
+        super.onDestroy();
+    }
 }

@@ -306,4 +306,10 @@ public class RegisterSellUserActivity extends BaseCustomActivity implements View
     public static void setActionCallBack(ActionCallBack actionBack) {
         actionCallBack = actionBack;
     }
+
+    @Override
+    protected void onDestroy() {
+        unsubscribe();
+        super.onDestroy();
+    }
 }

@@ -199,6 +199,7 @@ public class UpdatePwdActivity extends BaseCustomActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        unsubscribe();
         super.onDestroy();
     }
 }

@@ -404,6 +404,7 @@ public class NavigationviewActivity extends BaseCustomActivity{
 
     @Override
     protected void onDestroy() {
+        unSavessubscribe();
         List<Fragment> fragments = getBaseFragmentManager().getFragments();
         for(Fragment fragment : fragments){
             getFragmentTransaction().remove(fragment);
@@ -547,7 +548,7 @@ public class NavigationviewActivity extends BaseCustomActivity{
 
     /**
      * Each call to getAuditStatus replaces this subscription. Both onNext and onError release it
-     * once a result arrives.
+     * once a result arrives, and onDestroy releases one still running.
      */
     private void unSavessubscribe() {
         if (mSaveSubscription != null && !mSaveSubscription.isUnsubscribed()) {

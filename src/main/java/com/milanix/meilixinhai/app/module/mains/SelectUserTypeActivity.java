@@ -96,4 +96,12 @@ public class SelectUserTypeActivity extends BaseCustomActivity implements View.O
         txt_jumin.setOnClickListener(this);
         txt_getihu.setOnClickListener(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The forms' static callbacks hold this screen: they go with it.
+        AddJZDengJiActivity.setActionCallBack(null);
+        AddJYDengJiActivity.setActionCallBack(null);
+        super.onDestroy();
+    }
 }
