@@ -162,7 +162,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                         }else {
                             RecyclerView.LayoutManager manager = mNewsList.getLayoutManager();
                             for(int i=0;i<manager.getChildCount();i++){
-                                if (i!=position){
+                                if (manager.getChildAt(i) != view){
                                     View mView = manager.getChildAt(i);
                                     if (mView != null) {
                                         mView.setBackgroundColor(getContext().getColor(R.color.white));
@@ -179,7 +179,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                 }else {
                     RecyclerView.LayoutManager manager = mNewsList.getLayoutManager();
                     for(int i=0;i<manager.getChildCount();i++){
-                        if (i!=position){
+                        if (manager.getChildAt(i) != view){
                             View mView = manager.getChildAt(i);
                             if (mView != null) {
                                 mView.setBackgroundColor(getContext().getColor(R.color.white));
@@ -329,6 +329,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                         if (!baseQuickAdapter.isLoadMoreEnable()) {
                             baseQuickAdapter.setEnableLoadMore(true);
                         }
+                        l_yunfuwu.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -344,7 +345,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
 
     /**
      * The empty view and the hidden service section always go together, for errors, failed
-     * responses and empty lists alike.
+     * responses and empty lists alike. A later load with rows shows the section again.
      */
     private void setNothingView() {
         baseQuickAdapter.setEmptyView(R.layout.empty_nothing_view, (ViewGroup) mNewsList.getParent());
@@ -403,6 +404,9 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
             // and counters are reset, so only images from this selection are listed on submit.
             if (reqeustCode == REQUEST_CODE_GALLERY) {
                 if (resultList != null) {
+                    // An upload still on its way belongs to the old selection: dropped, so its
+                    // reply moves no index of the new one.
+                    unFilessubscribe();
                     mPhotoList.clear();
                     allMapList.clear();
                     successCount = 0;
@@ -483,7 +487,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mFileObserver);
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            ToastUtil.showShort(e.getLocalizedMessage());
         }
     }
 
@@ -557,6 +561,10 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                 // A description is required; an empty text blocks submission with a prompt.
                 if(TextUtils.equals(txt_beizhu.getText().toString(),"")){
                     ToastUtil.showShort(getString(R.string.pleaseaddmiaoshu));
+                }else if (successCount < mPhotoList.size() - 1) {
+                    // Every picked photo must be confirmed first (the "+" tile is not counted), so
+                    // only stored image guids are sent.
+                    ToastUtil.showShort("图片尚未上传完成");
                 }else {
                     addInfo();
                 }

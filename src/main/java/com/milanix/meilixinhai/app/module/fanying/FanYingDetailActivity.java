@@ -202,7 +202,8 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 	}
 
 	/**
-	 * An error or an empty result hides the whole cloud-service section, not just the list.
+	 * An error or an empty result hides the whole cloud-service section, not just the list. A later
+	 * load with rows shows it again.
 	 */
 	private void setNothingView() {
 		baseQuickAdapter.setEmptyView(R.layout.empty_nothing_view, (ViewGroup) mNewsList.getParent());
@@ -296,6 +297,7 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 						if (!baseQuickAdapter.isLoadMoreEnable()) {
 							baseQuickAdapter.setEnableLoadMore(true);
 						}
+						l_yunfuwu.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -513,5 +515,11 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 		return super.onOptionsItemSelected(item);
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Late replies must not reach the closed screen.
+		unsubscribe();
+		unsubscribeList();
+	}
 }

@@ -214,6 +214,10 @@ public class FanYingFragment extends BaseFragment implements SwipeRefreshLayout.
             unsubscribe();
             if(resultModel == null){
                 ToastUtil.showLong(getString(R.string.dataerror));
+                onErrorView();
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 return;
             }
             // On a server-side failure the message is shown along with the no-data view, which can

@@ -424,6 +424,9 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
             // counters, so ImageGuidList only holds ids from the latest pick.
             if (reqeustCode == REQUEST_CODE_GALLERY) {
                 if (resultList != null) {
+                    // An upload still on its way belongs to the old pick: dropped, so its reply
+                    // moves no index of the new one.
+                    unFilessubscribe();
                     mPhotoList.clear();
                     allMapList.clear();
                     successCount = 0;
@@ -496,8 +499,8 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
 
     /**
      * Rotates the image by the degree read from the file, encodes it to a string and posts it with
-     * a fresh RowGuid. Any exception before the post means no request goes out, and the chain
-     * stops at this photo.
+     * a fresh RowGuid. Any exception before the post means no request goes out: the chain stops
+     * at this photo and its message is shown.
      */
     private void dataFileUpload(String path) {
 
@@ -508,8 +511,8 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
             String fileData = ImageUtil.bitmapToString2(imgeBitmap);
             String newUUID = UUID.randomUUID().toString();
 
-            // Recorded before the server answers, so the submit check counts uploads that were
-            // started, not ones that were confirmed.
+            // Recorded before the server answers. The submit check also waits until successCount
+            // covers every photo, so only confirmed ids are sent.
             allMapList.add(newUUID);
 
             HashMap<String, String> map = new HashMap<>();
@@ -535,7 +538,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mFileObserver);
         } catch (Exception ex) {
-            ex.getLocalizedMessage();
+            ToastUtil.showShort(ex.getLocalizedMessage());
         }
     }
 
@@ -572,8 +575,11 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
                     ToastUtil.showShort(getString(R.string.pleaseselectrongyu));
                     return;
                 } else {
-                    // Requires at least one recorded image row id.
-                    if (allMapList.size() > 0) {
+                    // Every picked photo must be confirmed first (the placeholder is not counted),
+                    // then at least one recorded image row id is required.
+                    if (successCount < mPhotoList.size() - 1) {
+                        ToastUtil.showShort("图片尚未上传完成");
+                    } else if (allMapList.size() > 0) {
                         addInfo();
                     } else {
                         ToastUtil.showShort(getString(R.string.pleaseaddphoto));

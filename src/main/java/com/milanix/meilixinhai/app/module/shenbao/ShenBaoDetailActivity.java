@@ -326,4 +326,11 @@ public class ShenBaoDetailActivity extends BaseCommonActivity {
             mSubscription.unsubscribe();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A late image list must not reach the closed screen.
+        unsubscribe();
+    }
 }

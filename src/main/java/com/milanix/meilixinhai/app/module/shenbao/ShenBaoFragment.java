@@ -189,6 +189,10 @@ public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.
             unsubscribe();
             if(resultModel == null){
                 ToastUtil.showLong(getString(R.string.dataerror));
+                onErrorView();
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 return;
             }
             if(!resultModel.isSuccess()){

@@ -354,7 +354,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
 
 
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            ToastUtil.showShort(e.getLocalizedMessage());
         }
 
 
@@ -442,6 +442,9 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
 
 
                 if (resultList != null) {
+                    // An upload still on its way belongs to the old selection: dropped, so its
+                    // reply moves no index of the new one.
+                    unFilessubscribe();
                     mPhotoList.clear();
                     allMapList.clear();
                     successCount = 0;

@@ -2,11 +2,13 @@ package com.milanix.meilixinhai.app.module.fanying;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milanix.meilixinhai.app.R;
 import com.milanix.meilixinhai.app.TestBackend;
 import com.milanix.meilixinhai.app.module.yunfuwu.YunFuWuDetailsActivity;
@@ -17,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
+
+import stubbackend.StubBackend;
 
 import static com.milanix.meilixinhai.app.TestUi.assertOpens;
 import static com.milanix.meilixinhai.app.TestUi.emptyPictures;
@@ -30,6 +35,7 @@ import static com.milanix.meilixinhai.app.TestUi.tapRow;
 import static com.milanix.meilixinhai.app.TestUi.text;
 import static com.milanix.meilixinhai.app.TestUi.toast;
 import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.stored;
+import static com.milanix.meilixinhai.app.module.shenbao.ShenBaoTest.submitWhenUploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +70,7 @@ public class FanYingTest {
 
     private static Map<String, Object> submit(AddFanYingActivity a, String content) {
         ((EditText) a.findViewById(R.id.txt_beizhu)).setText(content);
-        a.findViewById(R.id.add_tijiao).performClick();
+        submitWhenUploaded(a, R.id.add_tijiao);
         toast("提交成功");
         assertTrue(a.isFinishing());
         return stored("reflections").get(2);
@@ -160,5 +166,34 @@ public class FanYingTest {
         TestBackend.login("lisi");
         AddFanYingActivity none = Robolectric.buildActivity(AddFanYingActivity.class).setup().get();
         TestBackend.await(() -> none.findViewById(R.id.l_yunfuwu).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aNewPickDropsTheUploadStillOnItsWay() throws Exception {
+        picture("a.jpg", null);
+        AddFanYingActivity a = openAdd();
+        HorizontalListView strip = a.findViewById(R.id.lv_photo);
+        tapAddTile(strip); // picks [a.jpg]
+        picture("0.jpg", "not a picture".getBytes());
+        while (strip.getAdapter().getCount() != 2) shadowOf(Looper.getMainLooper()).runOneTask(); // a goes up
+        tapAddTile(strip); // the new pick [0.jpg, a.jpg] stops at the picture that can't be read
+        long end = System.currentTimeMillis() + 1500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+        assertTrue(stored("reflectionImages").size() <= 2); // the seeded one and at most the dropped a, not a again
+    }
+
+    @Test
+    public void theServiceSectionComesBackWhenAReloadBringsAFinishedRequest() {
+        Map<String, Object> request = TestBackend.rows(StubBackend.CLOUD, "requests", "RowGuid", "cloud-0005").get(0);
+        request.put("ServicesStatus", "2");
+        TestBackend.login("zhaoliu");
+        ActivityController<AddFanYingActivity> screen = Robolectric.buildActivity(AddFanYingActivity.class).setup();
+        View section = screen.get().findViewById(R.id.l_yunfuwu);
+        TestBackend.await(() -> section.getVisibility() == View.GONE);
+        request.put("ServicesStatus", "3"); // finished while the user is away
+        screen.pause().resume();
+        BaseQuickAdapter<?, ?> services = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.get().findViewById(R.id.news_list)).getAdapter();
+        TestBackend.await(() -> services.getData().size() == 1);
+        assertEquals(View.VISIBLE, section.getVisibility());
     }
 }

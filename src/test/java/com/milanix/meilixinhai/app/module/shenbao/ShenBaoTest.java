@@ -1,6 +1,8 @@
 package com.milanix.meilixinhai.app.module.shenbao;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -66,6 +69,14 @@ public class ShenBaoTest {
         awards.setSelection(award);
         TestBackend.await(() -> true);
         return a;
+    }
+
+    /** Taps submit, again as a user told "图片尚未上传完成" does, until the form goes out (its progress shows). */
+    public static void submitWhenUploaded(Activity a, int button) {
+        TestBackend.await(() -> {
+            a.findViewById(button).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 
     @Test
@@ -113,7 +124,7 @@ public class ShenBaoTest {
         tapAddTile(strip);
         TestBackend.await(() -> stored("awardImages").size() == 3 && strip.getAdapter().getCount() == 2);
         Map<String, Object> image = stored("awardImages").get(2);
-        a.findViewById(R.id.add_shenbao).performClick();
+        submitWhenUploaded(a, R.id.add_shenbao);
         toast("提交成功");
         assertTrue(a.isFinishing());
 
@@ -184,7 +195,7 @@ public class ShenBaoTest {
         HorizontalListView strip = a.findViewById(R.id.lv_photo);
         tapAddTile(strip);
         TestBackend.await(() -> stored("awardImages").size() == 4);
-        a.findViewById(R.id.add_shenbao).performClick();
+        submitWhenUploaded(a, R.id.add_shenbao);
         TestBackend.await(() -> stored("applications").size() == 3);
         assertEquals(stored("awardImages").get(2).get("RowGuid") + ";" + stored("awardImages").get(3).get("RowGuid"),
                 stored("applications").get(2).get("ImageGuidList"));
@@ -198,5 +209,20 @@ public class ShenBaoTest {
         long end = System.currentTimeMillis() + 1500;
         TestBackend.await(() -> System.currentTimeMillis() > end);
         assertEquals(5, stored("awardImages").size());
+    }
+
+    @Test
+    public void submitWaitsUntilEveryPickedPhotoIsStored() throws Exception {
+        picture("a.jpg", null);
+        picture("b.jpg", null);
+        TestBackend.login("zhangsan");
+        AddShenBaoActivity a = openAdd(1);
+        HorizontalListView strip = a.findViewById(R.id.lv_photo);
+        tapAddTile(strip);
+        while (strip.getAdapter().getCount() != 3) shadowOf(Looper.getMainLooper()).runOneTask(); // a goes up, b waits
+        a.findViewById(R.id.add_shenbao).performClick();
+        toast("图片尚未上传完成");
+        TestBackend.await(() -> stored("awardImages").size() == 4);
+        assertEquals(2, stored("applications").size());
     }
 }
