@@ -87,6 +87,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
     public final int REQUEST_CODE_GALLERY = 1001;
     private TreeMap<Integer, String> uuidTreeMap;
     private Subscription mGoodsSubscription;
+    private RequestYunFuWuTypeListUtil mTypeRequest;
     /**
      * Shared MainGuid for every image uploaded from this screen. It is replaced once in initView.
      */
@@ -125,7 +126,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
      */
     private void getType(final String types) {
 
-        new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
+        mTypeRequest = new RequestYunFuWuTypeListUtil(this, new ActionCallBack() {
             @Override
             public void actionCallBack(Object obj) {
 
@@ -624,6 +625,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTypeRequest.unSubscribe();
         finish();
     }
 
