@@ -187,13 +187,16 @@ public class ShenBaoTest {
     }
 
     @Test
-    public void uploadChainStopsAtThePlaceholderOrAtTheFirstFailure() throws Exception {
+    public void uploadChainStopsAtThePlaceholderOrAtTheFirstFailureAndSubmitWaitsForIt() throws Exception {
         picture("a.jpg", null);
         picture("b.jpg", null);
         TestBackend.login("zhangsan");
         AddShenBaoActivity a = openAdd(1);
         HorizontalListView strip = a.findViewById(R.id.lv_photo);
         tapAddTile(strip);
+        while (strip.getAdapter().getCount() != 3) shadowOf(Looper.getMainLooper()).runOneTask(); // a goes up, b waits
+        a.findViewById(R.id.add_shenbao).performClick();
+        toast("图片尚未上传完成"); // submit waits until every picked photo is stored
         TestBackend.await(() -> stored("awardImages").size() == 4);
         submitWhenUploaded(a, R.id.add_shenbao);
         TestBackend.await(() -> stored("applications").size() == 3);
@@ -209,20 +212,5 @@ public class ShenBaoTest {
         long end = System.currentTimeMillis() + 1500;
         TestBackend.await(() -> System.currentTimeMillis() > end);
         assertEquals(5, stored("awardImages").size());
-    }
-
-    @Test
-    public void submitWaitsUntilEveryPickedPhotoIsStored() throws Exception {
-        picture("a.jpg", null);
-        picture("b.jpg", null);
-        TestBackend.login("zhangsan");
-        AddShenBaoActivity a = openAdd(1);
-        HorizontalListView strip = a.findViewById(R.id.lv_photo);
-        tapAddTile(strip);
-        while (strip.getAdapter().getCount() != 3) shadowOf(Looper.getMainLooper()).runOneTask(); // a goes up, b waits
-        a.findViewById(R.id.add_shenbao).performClick();
-        toast("图片尚未上传完成");
-        TestBackend.await(() -> stored("awardImages").size() == 4);
-        assertEquals(2, stored("applications").size());
     }
 }
