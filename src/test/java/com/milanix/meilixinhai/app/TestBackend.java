@@ -6,6 +6,7 @@ import com.milanix.meilixinhai.app.app.BaseApplication;
 import com.milanix.meilixinhai.app.network.Network;
 import com.milanix.meilixinhai.app.utils.SPUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,17 @@ public final class TestBackend {
             System.setProperty("meilixinhai.downloadUrl", backend.url() + StubBackend.DOWNLOAD);
         }
         return backend;
+    }
+
+    /** Runs the step with the backend down (no network), then starts it again on its port. */
+    public static void offline(Runnable step) throws IOException {
+        int port = start().port();
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            backend.start(port);
+        }
     }
 
     /** Puts the backend's data back to its starting data files (stored files and tokens dropped). */

@@ -182,7 +182,7 @@ public class JiFenChaXunTest {
         RecyclerView[] list = new RecyclerView[1];
         JiFenChaXunActivity a = yearList(list);
         View pull = a.findViewById(R.id.swiperefresh);
-        offline(() -> {
+        TestBackend.offline(() -> {
             a.findViewById(R.id.l_lastyear).performClick();
             TestBackend.await(() -> !pull.isEnabled());
         });
@@ -245,18 +245,6 @@ public class JiFenChaXunTest {
 
     private static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter) list.getAdapter()).getData();
-    }
-
-    /** Runs the step with the backend down (no network), then starts it again on its port. */
-    private static void offline(Runnable step) throws IOException {
-        StubBackend b = TestBackend.start();
-        int port = b.port();
-        b.stop();
-        try {
-            step.run();
-        } finally {
-            b.start(port);
-        }
     }
 
     /** The list shows a data row (not the empty or loading view). */

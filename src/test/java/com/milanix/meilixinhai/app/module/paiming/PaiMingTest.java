@@ -23,8 +23,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubbackend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,16 +120,11 @@ public class PaiMingTest {
     @Test
     public void aFirstPageThatFailedIsAskedForAgainByTappingTheError() throws IOException {
         TestBackend.login("zhangsan");
-        StubBackend b = TestBackend.start();
-        int port = b.port();
-        b.stop();
-        try {
+        TestBackend.offline(() -> {
             screen = Robolectric.buildActivity(JiFenPaiMingActivity.class).setup();
             list = screen.get().findViewById(R.id.news_list);
             TestBackend.await(() -> error() != null);
-        } finally {
-            b.start(port);
-        }
+        });
         error().performClick();
         TestBackend.await(() -> !rows().isEmpty());
         assertEquals("1.0", rows().get(0).getRanking());

@@ -158,16 +158,11 @@ public class CloudServiceTest {
         YunFuWuActivity history = Robolectric.buildActivity(YunFuWuActivity.class).setup().get();
         RecyclerView rv = history.findViewById(R.id.news_list);
         TestBackend.await(() -> rv.getChildCount() == 4);
-        StubBackend backend = TestBackend.start();
-        int port = backend.port();
-        backend.stop();
-        try {
+        TestBackend.offline(() -> {
             ((SwipeRefreshLayout) history.findViewById(R.id.swiperefresh)).setRefreshing(true);
             ((YunFuWuFragment) history.getSupportFragmentManager().getFragments().get(0)).onRefresh();
             TestBackend.await(() -> shown(rv).equals(Arrays.asList("加载失败，点击重试")));
-        } finally {
-            backend.start(port);
-        }
+        });
         ((ViewGroup) rv.getChildAt(0)).getChildAt(0).performClick();
         TestBackend.await(() -> rv.getChildCount() == 4);
     }
