@@ -11,7 +11,7 @@ import static stubbackend.StubBackend.ok;
 import static stubbackend.StubBackend.rows;
 
 /**
- * Account routes (issues 2–4); data: stubdata/accounts.json, "users" (with Password, UserType as a
+ * Account routes; data: stubdata/accounts.json, "users" (with Password, UserType as a
  * string and AuditStatus: 待提交 / 审核中 / 审核通过 / 审核不通过), "versions" (VersionInfo rows) and
  * "banners" (LunBoAdsUrlInfo rows: IsLink a number, 1 = BannerUrl is a web page; ImageUrl and
  * BannerUrl given as paths on this server and answered as full addresses).

@@ -16,7 +16,7 @@ import static stubbackend.StubBackend.ok;
 import static stubbackend.StubBackend.where;
 
 /**
- * The declaration and feedback routes (issue 6); data: stubdata/award.json: "awardTypes"
+ * The declaration and feedback routes; data: stubdata/award.json: "awardTypes"
  * (CodeItemInfo), "applications" (Award01ApplyInfo rows, UserGuid = the user's RowGuid),
  * "awardImages" ({RowGuid, ApplyGuid, ImageSrc}), "reflections" (ReflectionListInfo rows,
  * ApplyUserGuid = the user's RowGuid, FeedBackStatus "1" unanswered / "2" answered) and

@@ -13,7 +13,7 @@ import static stubbackend.StubBackend.now;
 import static stubbackend.StubBackend.ok;
 
 /**
- * the cloud service routes (issue 9); data: stubdata/cloud.json, "types" (YunFuWuTypeListModel rows:
+ * The cloud service routes; data: stubdata/cloud.json, "types" (YunFuWuTypeListModel rows:
  * Type1Name, Type1Value, Type2List) and "requests" (YunFuWuListModel rows, each with the UserGuid of
  * its user; ServicesStatus "1" 待受理, "2" 已受理, "3" 已完成, "4" 已评价; empty strings for what is
  * not yet done). Staff's acceptance and finish come from the data; the app applies and appraises.

@@ -13,7 +13,7 @@ import static stubbackend.StubBackend.ok;
 import static stubbackend.StubBackend.rows;
 
 /**
- * The news routes (issue 8); data: stubdata/news.json, "news": NewsInfo rows plus PublishType (the
+ * The news routes; data: stubdata/news.json, "news": NewsInfo rows plus PublishType (the
  * 实践 category, "1"–"10", "0" for none) and ReadBy (the RowGuids of the users who opened the item).
  * NewsType and PublishType are kept as strings (compared with what the app sends), IsLink and IsTop
  * as numbers (the app opens a link only on "1.0"); IsRead (1/0) is worked out per user.

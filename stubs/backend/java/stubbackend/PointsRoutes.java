@@ -14,7 +14,7 @@ import static stubbackend.StubBackend.ok;
 import static stubbackend.StubBackend.rows;
 
 /**
- * The points routes (issue 7); data: stubdata/points.json:
+ * The points routes; data: stubdata/points.json:
  * "scheme" {IntegralStandardValue: the base points of every month, YearsBack: the scheme runs from
  * January of that many years ago up to this month},
  * "households" [{Household, UserGuid (the user's RowGuid, or none), DisplayName, ApplyHomeAddress}],
@@ -25,7 +25,7 @@ import static stubbackend.StubBackend.rows;
  * added − deducted; the ranking orders the households by this year's total, descending, ties in
  * the order of "households". A Value may have hundredths (e.g. 1.05), and so may the sums. Numbers
  * the app strips of ".0" or tests for "0.0" go out as JSON numbers; years, months, TotalValue (e.g.
- * "725.05", or "720" when whole), AwardMoney and AwardIsSend as strings (points.md §3).
+ * "725.05", or "720" when whole), AwardMoney and AwardIsSend as strings.
  */
 public final class PointsRoutes {
 

@@ -10,7 +10,7 @@ import static stubbackend.StubBackend.resultFail;
 import static stubbackend.StubBackend.resultOk;
 
 /**
- * The seller profile (issue 4, UserInfoActivity); data: stubdata/profile.json, "sellers": one row per
+ * The seller profile (UserInfoActivity); data: stubdata/profile.json, "sellers": one row per
  * seller, SellerUserId = the user's RowGuid in accounts.json (a blank row is made for a user who has
  * none). The form field sellerUserInfo is the seller API's envelope (read by SellerRoutes.on):
  * SellerUserId as stored ("" = the Token's user) and, when saving, the profile fields. The reply is

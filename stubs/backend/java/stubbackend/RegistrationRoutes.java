@@ -14,7 +14,7 @@ import static stubbackend.StubBackend.rows;
 import static stubbackend.StubBackend.where;
 
 /**
- * Registration routes (issue 5); data: stubdata/registration.json. Base data: "politicalStatus"
+ * Registration routes; data: stubdata/registration.json. Base data: "politicalStatus"
  * (CodeItemInfo rows), "committees", "villages" (with CommitteeGuid), "buildingUsers" (with
  * VillageGuid). Records: "residents" (owner AddUserGuid) and "businesses" (owner ApplyUserGuid) =
  * the user's RowGuid, holding the fields the forms send and AuditStatus (审核中 / 审核通过 / 审核不通过);

@@ -22,7 +22,7 @@ import static stubbackend.StubBackend.rows;
 import static stubbackend.StubBackend.where;
 
 /**
- * the seller API routes (/CMEBTWebApi/) (issue 9); data: stubdata/seller.json, "goodsTypes" and
+ * The seller API routes (/CMEBTWebApi/); data: stubdata/seller.json, "goodsTypes" and
  * "goodsTastes" (codes 0..n-1 in list order: the app selects them by position), "addresses"
  * (BussinessAddressId rows) and "goods" (GoodsInfo rows), each with the SellerUserId of its seller
  * (a user's RowGuid), and "accounts" (the settlement accounts a seller bound).
