@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * There is no camera: startSpot (and startSpotAndShowRect) decode the newest picture in the
  * device's pictures folder, as if the camera had been pointed at it. The delegate is called at
- * once, on the calling thread, and only when a code is found. The camera, stop and flashlight calls
+ * once, on the calling thread, and only when a code is found. The camera and flashlight calls
  * do nothing.
  */
 public class ZXingView extends FrameLayout {
@@ -68,9 +68,6 @@ public class ZXingView extends FrameLayout {
 
     public void startSpotAndShowRect() {
         startSpot();
-    }
-
-    public void stopSpot() {
     }
 
     public void openFlashlight() {
