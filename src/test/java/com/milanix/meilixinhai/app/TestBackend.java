@@ -67,7 +67,7 @@ public final class TestBackend {
         BaseApplication c = BaseApplication.getInstance();
         sp.saveToken(c, token);
         sp.saveLoginID(c, loginId);
-        sp.saveUserType(c, (String) u.get("UserType"));
+        sp.saveUserType(c, s(u, "UserType"));
         sp.putLoginInfo(c, s(u, "RowGuid"), loginId, s(u, "DisplayName"), s(u, "UserType"), s(u, "MobileNumber"),
                 s(u, "IDCard"), s(u, "EmailAddress"), s(u, "HomeAddress"), s(u, "CompanyCode"), s(u, "CompanyAddress"),
                 s(u, "Note"), s(u, "RowStatus"));
