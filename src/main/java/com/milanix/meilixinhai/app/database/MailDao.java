@@ -23,33 +23,33 @@ public class MailDao {
         // Every method builds a new master and session, so entities are never cached across calls.
         DaoMaster daoMaster = new DaoMaster(mDBManager.getWritableDatabase());//获取可写数据库
         DaoSession daoSession = daoMaster.newSession();
-        MailEntityDao userDao = daoSession.getMailEntityDao();
+        MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
         // Plain insert fails if a row with the same key already exists.
-        userDao.insert(model);
+        mailEntityDao.insert(model);
     }
 
     //插入多个邮箱
-    public void insertMailList(List<MailEntity> users) {
+    public void insertMailList(List<MailEntity> mails) {
         // Null or empty input returns without opening the database.
-        if (users == null || users.isEmpty()) {
+        if (mails == null || mails.isEmpty()) {
             return;
         }
         DaoMaster daoMaster = new DaoMaster(mDBManager.getWritableDatabase());//获取可写数据库
         DaoSession daoSession = daoMaster.newSession();
-        MailEntityDao userDao = daoSession.getMailEntityDao();
+        MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
         // All rows go in one transaction; a row whose key exists replaces the old one.
-        userDao.insertOrReplaceInTx(users);
+        mailEntityDao.insertOrReplaceInTx(mails);
     }
 
     //删除单个邮箱
-    public void deleteMail(MailEntity user) {
+    public void deleteMail(MailEntity mail) {
         DaoMaster daoMaster = new DaoMaster(mDBManager.getWritableDatabase());//获取可写数据库
         DaoSession daoSession = daoMaster.newSession();
-        MailEntityDao userDao = daoSession.getMailEntityDao();
-        userDao.delete(user);
+        MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
+        mailEntityDao.delete(mail);
     }
 
-    public void deleteAllCategory() {
+    public void deleteAllMails() {
         DaoMaster daoMaster = new DaoMaster(mDBManager.getWritableDatabase());//获取可写数据库
         DaoSession daoSession = daoMaster.newSession();
         MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
@@ -58,20 +58,20 @@ public class MailDao {
     }
 
     //更新单个邮箱
-    public void updateCategory(MailEntity user) {
+    public void updateMail(MailEntity mail) {
         DaoMaster daoMaster = new DaoMaster(mDBManager.getWritableDatabase());//获取可写数据库
         DaoSession daoSession = daoMaster.newSession();
-        MailEntityDao userDao = daoSession.getMailEntityDao();
+        MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
         // Row is matched by the entity's key.
-        userDao.update(user);
+        mailEntityDao.update(mail);
     }
 
     //查询邮箱列表
     public List<MailEntity> queryMailList() {
         DaoMaster daoMaster = new DaoMaster(mDBManager.getReadableDatabase());//获取可读数据库
         DaoSession daoSession = daoMaster.newSession();
-        MailEntityDao userDao = daoSession.getMailEntityDao();
-        QueryBuilder<MailEntity> qb = userDao.queryBuilder();
+        MailEntityDao mailEntityDao = daoSession.getMailEntityDao();
+        QueryBuilder<MailEntity> qb = mailEntityDao.queryBuilder();
         // Sorted ascending by Mail; an empty table gives an empty list.
         List<MailEntity> list = qb.orderAsc(MailEntityDao.Properties.Mail).list();
         return list;
