@@ -137,18 +137,16 @@ public class NewsDetailInfo {
             try {
                 try {
                     NewsDetailInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     // A null element serialises to "null" and parses back to null, so it is added
                     // as a null entry rather than skipped.
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, NewsDetailInfo.class);
+                    detailModel=gson.fromJson(jsonString, NewsDetailInfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
                     // An element that fails to convert is left out and the loop goes on, so the
                     // result can be shorter than the input.
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 // Only throwables that are not Exceptions, such as Errors, reach here, and they

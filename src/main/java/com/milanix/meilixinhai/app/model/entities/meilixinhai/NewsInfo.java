@@ -167,18 +167,16 @@ public class NewsInfo {
             try {
                 try {
                     NewsInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     // If the elements are maps built by Gson, their numbers are Doubles, so a
                     // numeric ID of 5 comes back here as the string "5.0".
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, NewsInfo.class);
+                    detailModel=gson.fromJson(jsonString, NewsInfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
                     // A failed conversion drops that element only, so the result can be shorter
                     // than the input.
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 // Only Errors and other non-Exception throwables arrive here, and they are passed

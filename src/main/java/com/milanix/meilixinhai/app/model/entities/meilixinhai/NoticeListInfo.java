@@ -167,17 +167,15 @@ public class NoticeListInfo {
             try {
                 try {
                     NoticeListInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     // A null element becomes the text "null" and is read back as null, so the
                     // result then holds a null entry.
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, NoticeListInfo.class);
+                    detailModel=gson.fromJson(jsonString, NoticeListInfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
                     // Any Exception during conversion skips just this element.
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 // Only Errors and other non-Exception throwables get here, and they reach the

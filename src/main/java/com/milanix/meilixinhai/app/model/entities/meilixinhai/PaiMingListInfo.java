@@ -53,14 +53,12 @@ public class PaiMingListInfo {
             try {
                 try {
                     PaiMingListInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, PaiMingListInfo.class);
+                    detailModel=gson.fromJson(jsonString, PaiMingListInfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 throw e;

@@ -147,18 +147,16 @@ public class ReflectionListInfo {
             try {
                 try {
                     ReflectionListInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     // A null element serialises to "null" and parses back to null, so it is kept
                     // as a null entry.
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, ReflectionListInfo.class);
+                    detailModel=gson.fromJson(jsonString, ReflectionListInfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
                     // An Exception during conversion drops only this element, so the result can
                     // have fewer entries than the input.
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 // Only throwables that are not Exceptions, such as Errors, reach this point, and

@@ -63,14 +63,12 @@ public class ShenBaoDetailnfo {
             try {
                 try {
                     ShenBaoDetailnfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     String jsonString=gson.toJson(object);
-                    detailModel=gson2.fromJson(jsonString, ShenBaoDetailnfo.class);
+                    detailModel=gson.fromJson(jsonString, ShenBaoDetailnfo.class);
                     listNoticeInfo.add(detailModel);
                 } catch (Exception e) {
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 throw e;

@@ -66,17 +66,15 @@ public class VillageInfo {
             try {
                 try {
                     VillageInfo detailModel=null;
-                    Gson gson2=new Gson();
                     Gson gson=new Gson();
                     String jsonString=gson.toJson(object);
                     // A null element parses to null and is added as a null entry.
-                    detailModel=gson2.fromJson(jsonString, VillageInfo.class);
+                    detailModel=gson.fromJson(jsonString, VillageInfo.class);
                     listInfo.add(detailModel);
                 } catch (Exception e) {
                     // A failed conversion drops only that element, and the placeholder stays
                     // first.
-                    String error=e.getLocalizedMessage();
-                    error=null;
+                    e.getLocalizedMessage();
                 }
             } catch (Throwable e) {
                 throw e;
