@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseCustomActivity {
         map.put("encryptData", Md5Util.MD5(json));
         json = changeArrayDateToJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "sellerUserInfo=" + json);
-        mSubscription = Network.getUpdateSellerLoginInfoAPI().getLoginInfo(body)
+        mSubscription = Network.getUpdateSellerLoginInfoAPI().updateSellerLoginInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mObserver);

@@ -16,5 +16,5 @@ public interface UpdateSellerLoginInfoAPI {
      */
     @Headers("Connection: close")
     @POST("updateSellerLoginInfo")
-    Observable<ResultModel> getLoginInfo(@Body RequestBody body);
+    Observable<ResultModel> updateSellerLoginInfo(@Body RequestBody body);
 }
