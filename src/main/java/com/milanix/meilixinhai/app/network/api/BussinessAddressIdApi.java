@@ -16,5 +16,5 @@ public interface BussinessAddressIdApi {
      */
     @Headers("Connection: close")
     @POST("AddBussinessAddressId")
-    Observable<ResultModel> getBussinessAddressId(@Body RequestBody body);
+    Observable<ResultModel> addBussinessAddressId(@Body RequestBody body);
 }

@@ -601,7 +601,7 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
             if (myDetailBussinessAddressId == null) {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "bussinessAddressIdInfo=" + jsonString);
                 mSubscription = Network.getAddBussinessAddressIdApi()
-                        .getBussinessAddressId(requestBody)
+                        .addBussinessAddressId(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(mObserver);
