@@ -647,7 +647,7 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
         } else if (!check_agree.isChecked()) {
             ToastUtil.showLong("请同意登记协议");
         } else {
-            getJZDengJiAPi();
+            getJYDengJiAPi();
         }
     }
 
@@ -656,7 +656,7 @@ public class AddJYDengJiActivity extends BaseCommonActivity implements View.OnCl
      * once and keeps it in getMainGuid, so saving again from this screen sends the same guid, and
      * the contacts sent afterwards carry it too.
      */
-    private void getJZDengJiAPi() {
+    private void getJYDengJiAPi() {
         HashMap<String, String> map = new HashMap<>();
         String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
 
