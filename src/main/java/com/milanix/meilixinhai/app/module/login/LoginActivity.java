@@ -65,7 +65,7 @@ public class LoginActivity extends BaseCustomActivity implements View.OnClickLis
         }
     };
 
-    private Subscription mSaveSubscription;
+    private Subscription mAuditSubscription;
 
     @Override
     public void initContentView() {
@@ -188,20 +188,20 @@ public class LoginActivity extends BaseCustomActivity implements View.OnClickLis
         });
     }
 
-    private void unSavessubscribe() {
-        if (mSaveSubscription != null && !mSaveSubscription.isUnsubscribed()) {
-            mSaveSubscription.unsubscribe();
+    private void unAuditSubscribe() {
+        if (mAuditSubscription != null && !mAuditSubscription.isUnsubscribed()) {
+            mAuditSubscription.unsubscribe();
         }
     }
 
-    Observer<ResponseModel> mGoodsObserver = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mAuditObserver = new Observer<ResponseModel>() {
         @Override
         public void onCompleted() {
         }
 
         @Override
         public void onError(Throwable e) {
-            unSavessubscribe();
+            unAuditSubscribe();
             hideProgress();
             if (e != null) {
                 Logger.e("onError" + e.getMessage());
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseCustomActivity implements View.OnClickLis
 
         @Override
         public void onNext(ResponseModel resultModel) {
-            unSavessubscribe();
+            unAuditSubscribe();
             hideProgress();
             if (resultModel == null) {
                 ToastUtil.showShort(BaseApplication.getInstance().getResources().getString(R.string.dataerror));
@@ -246,16 +246,16 @@ public class LoginActivity extends BaseCustomActivity implements View.OnClickLis
             return;
         }
         map.put("Token", access_Token);
-        mSaveSubscription = Network.getAuditStatus().getAuditStatus(Network.generateRequestBody(map))
+        mAuditSubscription = Network.getAuditStatus().getAuditStatus(Network.generateRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mGoodsObserver);
+                .subscribe(mAuditObserver);
 
     }
 
     @Override
     protected void onDestroy() {
-        unSavessubscribe();
+        unAuditSubscribe();
         RegisterSellUserActivity.setActionCallBack(null);
         super.onDestroy();
     }

@@ -85,7 +85,7 @@ public class NavigationviewActivity extends BaseCustomActivity{
     public AppFragment mAppFragment;
     public MeFragment mMeFragment;
     private TextView txt_jifen;
-    private Subscription mSaveSubscription;
+    private Subscription mAuditSubscription;
     @BindView(R.id.framelayout_mains) FrameLayout sFramelayoutMains;
     /**
      * This holds "" until an audit response sets it, and is passed as "rightTxt" by the header
@@ -404,7 +404,7 @@ public class NavigationviewActivity extends BaseCustomActivity{
 
     @Override
     protected void onDestroy() {
-        unSavessubscribe();
+        unAuditSubscribe();
         List<Fragment> fragments = getBaseFragmentManager().getFragments();
         for(Fragment fragment : fragments){
             getFragmentTransaction().remove(fragment);
@@ -550,9 +550,9 @@ public class NavigationviewActivity extends BaseCustomActivity{
      * Each call to getAuditStatus replaces this subscription. Both onNext and onError release it
      * once a result arrives, and onDestroy releases one still running.
      */
-    private void unSavessubscribe() {
-        if (mSaveSubscription != null && !mSaveSubscription.isUnsubscribed()) {
-            mSaveSubscription.unsubscribe();
+    private void unAuditSubscribe() {
+        if (mAuditSubscription != null && !mAuditSubscription.isUnsubscribed()) {
+            mAuditSubscription.unsubscribe();
         }
     }
     /**
@@ -567,23 +567,23 @@ public class NavigationviewActivity extends BaseCustomActivity{
             map.put("Token", getToken);
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // because onNext changes views and the action bar.
-            mSaveSubscription = Network.getAuditStatus().getAuditStatus(Network.generateRequestBody(map))
+            mAuditSubscription = Network.getAuditStatus().getAuditStatus(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mGoodsObserver);
+                    .subscribe(mAuditObserver);
         } else {
             ToastUtil.showLong("请重新登录");
         }
     }
 
-    Observer<ResponseModel> mGoodsObserver = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mAuditObserver = new Observer<ResponseModel>() {
         @Override
         public void onCompleted() {
         }
 
         @Override
         public void onError(Throwable e) {
-            unSavessubscribe();
+            unAuditSubscribe();
             hideProgress();
             if (e != null) {
                 Logger.e("onError" + e.getMessage());
@@ -594,7 +594,7 @@ public class NavigationviewActivity extends BaseCustomActivity{
 
         @Override
         public void onNext(ResponseModel resultModel) {
-            unSavessubscribe();
+            unAuditSubscribe();
             hideProgress();
             // A null response is reported as a data error and leaves the stored status unchanged.
             if (resultModel == null) {
