@@ -80,7 +80,7 @@ public class AddJZDengJiContactActivity extends BaseCommonActivity implements Vi
             txt_phone.setText(Phone);
         }
         InputMethodUtils.hide(this);
-        getZZMianmaoList();
+        getRelationList();
         initToolbar();
         save.setOnClickListener(this);
         //限制姓名只能输入汉字，以及身份证号长度
@@ -115,20 +115,20 @@ public class AddJZDengJiContactActivity extends BaseCommonActivity implements Vi
     }
 
     /**
-     * This is static and shared with getRelationString. Each call of getZZMianmaoList replaces it
+     * This is static and shared with getRelationString. Each call of getRelationList replaces it
      * with a fresh list.
      */
-    private static ArrayList<CodeItemInfo> mZZMianMaolist = null;
-    private void getZZMianmaoList(){
-        mZZMianMaolist  = addItem();
-        if(mZZMianMaolist !=null){
-            spinner_relation.setAdapter(new CodeItemAdapter(this, mZZMianMaolist));
+    private static ArrayList<CodeItemInfo> mRelationList = null;
+    private void getRelationList(){
+        mRelationList  = addItem();
+        if(mRelationList !=null){
+            spinner_relation.setAdapter(new CodeItemAdapter(this, mRelationList));
             spinner_relation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // This stores the item value, not the spinner position. The placeholder yields
                     // "-1", which save rejects.
-                    getCurrentRelation = mZZMianMaolist.get(position).getItemValue();
+                    getCurrentRelation = mRelationList.get(position).getItemValue();
                 }
                 @Override
                 public void onNothingSelected(AdapterView<?> parent) {
@@ -144,7 +144,7 @@ public class AddJZDengJiContactActivity extends BaseCommonActivity implements Vi
     }
     //家庭关系
     private static ArrayList<CodeItemInfo> addItem(){
-        // Each item's value must equal its list index, because getZZMianmaoList selects by index
+        // Each item's value must equal its list index, because getRelationList selects by index
         // from RelationType.
         ArrayList<CodeItemInfo> list = new ArrayList<>();
 
@@ -185,9 +185,9 @@ public class AddJZDengJiContactActivity extends BaseCommonActivity implements Vi
      * itself if no activity has filled it, and returns "" for an unknown value.
      */
     public static String getRelationString(String getCurrentRelationValue){
-        if(mZZMianMaolist==null ||mZZMianMaolist.size()==0)
-            mZZMianMaolist = addItem();
-        for (CodeItemInfo model: mZZMianMaolist)
+        if(mRelationList==null ||mRelationList.size()==0)
+            mRelationList = addItem();
+        for (CodeItemInfo model: mRelationList)
         {
             if (TextUtils.equals(model.getItemValue(),getCurrentRelationValue))
                 return model.getItemText();

@@ -47,7 +47,7 @@ public class AddJYDengJiContactActivity extends BaseCommonActivity implements Vi
      * Static, so it is shared by all instances and by getRelationString, which rebuilds it when
      * null or empty.
      */
-    private static ArrayList<CodeItemInfo> mZZMianMaolist = null;
+    private static ArrayList<CodeItemInfo> mRelationList = null;
     private Subscription mSubscription;
     /*
     * 关系
@@ -159,16 +159,16 @@ public class AddJYDengJiContactActivity extends BaseCommonActivity implements Vi
      * 获取下拉框
      */
     private void getList() {
-        mZZMianMaolist = addItem();
+        mRelationList = addItem();
 
-        if (mZZMianMaolist != null) {
-            CodeItemAdapter adapter = new CodeItemAdapter(this, mZZMianMaolist);
+        if (mRelationList != null) {
+            CodeItemAdapter adapter = new CodeItemAdapter(this, mRelationList);
             spinner_jiankang.setAdapter(adapter);
             spinner_jiankang.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // 下拉控件选择后，传值
-                    getCurrentRelation = mZZMianMaolist.get(position).getItemValue();
+                    getCurrentRelation = mRelationList.get(position).getItemValue();
                 }
 
                 @Override
@@ -218,8 +218,8 @@ public class AddJYDengJiContactActivity extends BaseCommonActivity implements Vi
      * 查询字典  下拉列表数据
      */
     public static String getRelationString(String type) {
-        if (mZZMianMaolist == null || mZZMianMaolist.size() == 0) {
-            mZZMianMaolist = addItem();
+        if (mRelationList == null || mRelationList.size() == 0) {
+            mRelationList = addItem();
         }
         // "1.0" and "0.0" are reduced to "1" and "0" to match the item values. A code with no
         // match returns "". type must not be null.
@@ -229,7 +229,7 @@ public class AddJYDengJiContactActivity extends BaseCommonActivity implements Vi
         if (type.contains("0.0")) {
             type = "0";
         }
-        for (CodeItemInfo model : mZZMianMaolist) {
+        for (CodeItemInfo model : mRelationList) {
             if (TextUtils.equals(model.getItemValue(), type)) {
                 return model.getItemText();
             }
