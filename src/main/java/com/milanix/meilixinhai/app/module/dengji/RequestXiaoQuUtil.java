@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  */
 public class RequestXiaoQuUtil {
     private Context mContext;
-    private String mVillageGuid = "";
+    private String mCommitteeGuid = "";
     private ActionCallBack actionCallBack;
     private Subscription mSubscription;
 
@@ -37,9 +37,9 @@ public class RequestXiaoQuUtil {
         }
     }
 
-    public RequestXiaoQuUtil(Context context, String VillageGuid, ActionCallBack actionCallBack) {
+    public RequestXiaoQuUtil(Context context, String committeeGuid, ActionCallBack actionCallBack) {
         mContext = context;
-        mVillageGuid = VillageGuid;
+        mCommitteeGuid = committeeGuid;
         this.actionCallBack = actionCallBack;
         getList();
     }
@@ -47,9 +47,9 @@ public class RequestXiaoQuUtil {
     private void getList() {
         unSubscribe();
         HashMap<String, String> map = new HashMap<>();
-        // The constructor argument named VillageGuid is sent under the key CommitteeGuid, and that
+        // The committee whose villages are loaded is sent under the key CommitteeGuid, and that
         // key name is what the server receives.
-        map.put("CommitteeGuid", mVillageGuid);
+        map.put("CommitteeGuid", mCommitteeGuid);
         mSubscription = Network.getVillageAPI().getVillage(Network.generateRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
