@@ -102,7 +102,7 @@ public class UpdatePwdActivity extends BaseCustomActivity implements View.OnClic
                     ToastUtil.showShort(getString(R.string.notequal));
                     return;
                 }
-                ResetSellerUserPwd(et_oldpwd.getText().toString().trim(), et_newpassword.getText().toString().trim());
+                updatePassword(et_oldpwd.getText().toString().trim(), et_newpassword.getText().toString().trim());
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class UpdatePwdActivity extends BaseCustomActivity implements View.OnClic
     /**
      * Progress is shown before the token check, so the early exit must hide it again.
      */
-    private void ResetSellerUserPwd(String oldPwd, String newPwd) {
+    private void updatePassword(String oldPwd, String newPwd) {
         showProgress(getContext().getResources().getString(R.string.zhengzairesetpwd));
         // Reads the "token" key with "" as the default, so a missing token comes back as an empty
         // string; both tests in the if catch that case.
