@@ -116,12 +116,12 @@ public class ForgetPwdActivity extends BaseCustomActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cd_btn:
-                String dateString = et_reg_phonenumber.getText().toString();
-                if (TextUtils.isEmpty(dateString)) {
+                String phoneNumber = et_reg_phonenumber.getText().toString();
+                if (TextUtils.isEmpty(phoneNumber)) {
                     ToastUtil.showShort("请输入手机号码");
                     return;
                 }
-                forgetPwdSendSMS(dateString);
+                forgetPwdSendSMS(phoneNumber);
                 break;
             case R.id.img_visiblepwd:
                 if (isVisiblePwd) {
