@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Points by year, the month summary, its reward and deduction entries and their pictures (issue 7, jobs 1–3). */
+/** Points by year, the month summary, its reward and deduction entries and their pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenChaXunTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Points actions (积分行动): this month's record and the way to a declaration (issue 7, job 4). */
+/** Points actions (积分行动): this month's record and the way to a declaration. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenXingDongTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ranking (积分排名): the user's own place and all households, 20 a page (issue 7, job 5). */
+/** The ranking (积分排名): the user's own place and all households, 20 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class PaiMingTest {
 
