@@ -87,7 +87,6 @@ public class JiFenChaXunMonthActivity extends BaseCustomActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.dengjiright_menu, menu);
-        menu.findItem(R.id.action_item);
         // Returning true makes the inflated menu visible.
         return true;
     }
