@@ -79,12 +79,12 @@ public class JiFenDetailMonthFragment extends BaseFragment implements SwipeRefre
     private String        IntegralValue="";
 
     // The values go into the arguments bundle and are read back in managerArguments.
-    public static JiFenDetailMonthFragment newInstance(String YearValues,String MonthValues,String IntegralValues) {
+    public static JiFenDetailMonthFragment newInstance(String yearValue,String monthValue,String integralValue) {
         JiFenDetailMonthFragment fragment = new JiFenDetailMonthFragment();
         Bundle args = new Bundle();
-        args.putString("YearValue", YearValues);
-        args.putString("MonthValue", MonthValues);
-        args.putString("IntegralValue", IntegralValues);
+        args.putString("YearValue", yearValue);
+        args.putString("MonthValue", monthValue);
+        args.putString("IntegralValue", integralValue);
         fragment.setArguments(args);
         return fragment;
     }
