@@ -81,12 +81,12 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
     private int addOrDescYear=0;//默认 为当前年份
 
     /**
-     * mType goes into the argument Bundle.
+     * type goes into the argument Bundle.
      */
-    public static JiFenChaXunFragment newInstance(String mType) {
+    public static JiFenChaXunFragment newInstance(String type) {
         JiFenChaXunFragment fragment = new JiFenChaXunFragment();
         Bundle args = new Bundle();
-        args.putString("type", mType);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
