@@ -283,11 +283,11 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
             } else {
                 Log.i("responseData", resultModel.getRows().toString());
                 List<Object> responseData = resultModel.getRows();
-                List<JiFenChaXunNianDuListInfo> mJiFenChaXunNianDuListInfo = JiFenChaXunNianDuListInfo.disposeDetail(responseData);
+                List<JiFenChaXunNianDuListInfo> list = JiFenChaXunNianDuListInfo.disposeDetail(responseData);
                 // New data is set before the size check so an empty result clears the previous
                 // year's rows and lets the empty view appear.
-                baseQuickAdapter.setNewData(mJiFenChaXunNianDuListInfo);
-                if(mJiFenChaXunNianDuListInfo.size()==0){
+                baseQuickAdapter.setNewData(list);
+                if(list.size()==0){
                     onDataView();
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -295,7 +295,7 @@ public class JiFenChaXunFragment extends BaseFragment implements SwipeRefreshLay
                 }else{
                     l_zongfen.setVisibility(View.VISIBLE);
                     // The total shown is read from the first row only.
-                    txt_total.setText(mJiFenChaXunNianDuListInfo.get(0).getTotalValue());
+                    txt_total.setText(list.get(0).getTotalValue());
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
