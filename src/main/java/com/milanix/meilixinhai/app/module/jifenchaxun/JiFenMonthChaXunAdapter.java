@@ -35,14 +35,14 @@ public class JiFenMonthChaXunAdapter extends BaseQuickAdapter<JiFenChaXunMonthLi
     /**
      * Returns true unless the text contains "0.0". A null argument throws NullPointerException.
      */
-    private boolean getIsShow(String IsShow){
-        return !IsShow.contains("0.0")&&!IsShow.contains("0.00");
+    private boolean getIsShow(String isSend){
+        return !isSend.contains("0.0")&&!isSend.contains("0.00");
     };
 
     /**
      * Returns "是" when the text lacks "0.0" and "否" when it contains it, e.g. "0.0" gives "否".
      */
-    private String isFaFang(String IsShow){
-        return !IsShow.contains("0.0")&&!IsShow.contains("0.00")?"是":"否";
+    private String isFaFang(String isSend){
+        return !isSend.contains("0.0")&&!isSend.contains("0.00")?"是":"否";
     };
 }

@@ -37,8 +37,8 @@ public class JiangLiDetailAdapter extends BaseQuickAdapter<JiFenChaXunMonthListI
      * Any IsSend containing "0.0" counts as not shown. IsSend must be non-null, or contains
      * throws.
      */
-    private boolean getIsShow(String IsShow){
-        if (IsShow.contains("0.0") || IsShow.contains("0.00")) {
+    private boolean getIsShow(String isSend){
+        if (isSend.contains("0.0") || isSend.contains("0.00")) {
             return false;
         }
         return true;
@@ -48,8 +48,8 @@ public class JiangLiDetailAdapter extends BaseQuickAdapter<JiFenChaXunMonthListI
      * This uses the same "0.0" test as getIsShow, so "否" is returned exactly when those rows are
      * hidden.
      */
-    private String isFaFang(String IsShow){
-        if (IsShow.contains("0.0") || IsShow.contains("0.00")) {
+    private String isFaFang(String isSend){
+        if (isSend.contains("0.0") || isSend.contains("0.00")) {
             return "否";
         }
         return "是";
