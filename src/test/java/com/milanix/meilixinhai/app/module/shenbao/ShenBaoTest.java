@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, declarations: the list, adding one with photos, its detail; the submit checks and the upload chain. */
+/** Declarations: the list, adding one with photos, its detail; the submit checks and the upload chain. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShenBaoTest {

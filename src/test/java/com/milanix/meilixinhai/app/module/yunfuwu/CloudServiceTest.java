@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cloud services (issue 9, jobs 1–3): the type list, the application, the history and the appraisal. */
+/** Cloud services: the type list, the application, the history and the appraisal. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudServiceTest {
 
