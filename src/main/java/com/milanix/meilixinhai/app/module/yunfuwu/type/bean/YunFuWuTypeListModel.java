@@ -55,14 +55,11 @@ public class YunFuWuTypeListModel {
         YunFuWuTypeListModel detailModel;
         for (Object object : list) {
             try {
-                try {
-                    detailModel = new Gson().fromJson(new Gson().toJson(object),
-                            YunFuWuTypeListModel.class);
-                    listNoticeInfo.add(detailModel);
-                } catch (Exception e) {
-                    e.getLocalizedMessage();
-                }
-            } finally {
+                detailModel = new Gson().fromJson(new Gson().toJson(object),
+                        YunFuWuTypeListModel.class);
+                listNoticeInfo.add(detailModel);
+            } catch (Exception e) {
+                e.getLocalizedMessage();
             }
         }
         return listNoticeInfo;
