@@ -85,7 +85,7 @@ public class FanYingFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is used as an index into the adapter's current data.
-                List<ReflectionListInfo> list= (List<ReflectionListInfo>) adapter.getData();
+                List<ReflectionListInfo> list= adapter.getData();
                 Intent intent = new Intent(getContext(), FanYingDetailActivity.class);
                 intent.putExtra("MainGuid",list.get(position).getRowGuid());
                 intent.putExtra("ApplyContent",list.get(position).getApplyContent());

@@ -77,7 +77,7 @@ public class ShenBaoFragment extends BaseFragment implements SwipeRefreshLayout.
         mNewsList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<Award01ApplyInfo> list= (List<Award01ApplyInfo>) adapter.getData();
+                List<Award01ApplyInfo> list= adapter.getData();
                 Intent intent = new Intent(getContext(), ShenBaoDetailActivity.class);
                 intent.putExtra("ApplyGuid",list.get(position).getRowGuid());
                 intent.putExtra("type",list.get(position).getAwardType01());

@@ -151,7 +151,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
                             for (YunFuWuTypeListModel type1s : type1Lists) {
                                 if (type1s.getType2List().size() > 0) {
                                     for (int i = 0; i < type1s.getType2List().size(); i++) {
-                                        YunFuWuTypeListModel.Type2List type2 = (YunFuWuTypeListModel.Type2List) type1s.getType2List().get(i);
+                                        YunFuWuTypeListModel.Type2List type2 = type1s.getType2List().get(i);
                                         if (servicesType.equals(type2.getType2Value())
                                                 || servicesType.equals(NumberUtils.getCount(type2.getType2Value()))) {
                                             txt_yunfuwuselecttype.setText(type1s.getType1Name() + "-----" + type2.getType2Name());
@@ -338,7 +338,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
                     List<Object> list = resultModel.getRows();
                     // Only the first row is used. An empty row list throws here. Its content
                     // replaces the text set from the ServicesContent extra.
-                    NewsDetailInfo newsDetail = (NewsDetailInfo) NewsDetailInfo.disposeDetail(list).get(0);
+                    NewsDetailInfo newsDetail = NewsDetailInfo.disposeDetail(list).get(0);
                     String htmlTxt = newsDetail.getInfoContent();
                     Log.i("gettext", htmlTxt);
                     txt_content.setText(htmlTxt);
