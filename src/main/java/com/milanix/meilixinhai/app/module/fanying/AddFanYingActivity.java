@@ -573,7 +573,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
     }
 
 
-    private Subscription mGoodsSubscription;
+    private Subscription mSubmitSubscription;
 
     /**
      * Builds the submit request. Image guids are joined with ";", so [g1, g2] becomes "g1;g2", and
@@ -604,7 +604,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
             }
             showProgress(getText(R.string.zhengzaitijiao).toString());
             Log.i("http", "Post data keys : " + map.keySet());
-            mGoodsSubscription = Network.addReflection()
+            mSubmitSubscription = Network.addReflection()
                     .AddReflection(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -622,7 +622,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
 
         @Override
         public void onError(Throwable e) {
-            unGoodssubscribe();
+            unSubmitSubscribe();
             hideProgress();
             if (e != null) {
                 Logger.e("onError" + e.getMessage());
@@ -633,7 +633,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
 
         @Override
         public void onNext(ResponseModel resultModel) {
-            unGoodssubscribe();
+            unSubmitSubscribe();
             hideProgress();
             if (resultModel == null) {
                 ToastUtil.showShort(BaseApplication.getInstance().getResources().getString(R.string.dataerror));
@@ -648,9 +648,9 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
         }
     };
 
-    private void unGoodssubscribe() {
-        if (mGoodsSubscription != null && !mGoodsSubscription.isUnsubscribed()) {
-            mGoodsSubscription.unsubscribe();
+    private void unSubmitSubscribe() {
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
         }
     }
 

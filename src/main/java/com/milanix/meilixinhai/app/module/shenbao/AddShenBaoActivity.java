@@ -82,7 +82,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
 
     private Subscription mFileSubscription;
 
-    private Subscription mGoodsSubscription;
+    private Subscription mSubmitSubscription;
 
 
     private String getCurrentJiangXiang = "";
@@ -247,7 +247,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
-                unGoodssubscribe();
+                unSubmitSubscribe();
                 hideProgress();
 
                 if (e != null) {
@@ -261,7 +261,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
             @Override
             public void onNext(ResponseModel resultModel) {
 
-                unGoodssubscribe();
+                unSubmitSubscribe();
                 hideProgress();
 
                 if (resultModel == null) {
@@ -559,9 +559,9 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
     }
 
 
-    private void unGoodssubscribe() {
-        if (mGoodsSubscription != null && !mGoodsSubscription.isUnsubscribed()) {
-            mGoodsSubscription.unsubscribe();
+    private void unSubmitSubscribe() {
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
         }
     }
 
@@ -629,7 +629,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
         Log.i("http", "Post data : " + postString);
 
 
-        mGoodsSubscription = Network.addWardApi().AddWard(Network.generateRequestBody(map))
+        mSubmitSubscription = Network.addWardApi().AddWard(Network.generateRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mObserver);

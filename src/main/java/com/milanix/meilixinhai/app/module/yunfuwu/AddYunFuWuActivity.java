@@ -86,7 +86,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
     public List<PhotoInfo> mPhotoList;
     public final int REQUEST_CODE_GALLERY = 1001;
     private TreeMap<Integer, String> uuidTreeMap;
-    private Subscription mGoodsSubscription;
+    private Subscription mSubmitSubscription;
     private RequestYunFuWuTypeListUtil mTypeRequest;
     /**
      * Shared MainGuid for every image uploaded from this screen. It is replaced once in initView.
@@ -507,9 +507,9 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
         ImageLoader.getInstance().init(config.build());
     }
 
-    private void unGoodssubscribe() {
-        if (mGoodsSubscription != null && !mGoodsSubscription.isUnsubscribed()) {
-            mGoodsSubscription.unsubscribe();
+    private void unSubmitSubscribe() {
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
         }
     }
 
@@ -564,7 +564,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
         String xxxx = BaseCustomActivity.changeArrayDateToJson(logMap);
         Log.i("http", "Post data : " + xxxx);
 
-        mGoodsSubscription = Network.addCloudServicesApply()
+        mSubmitSubscription = Network.addCloudServicesApply()
                 .addCloudServicesApply(Network.generateRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -586,7 +586,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
         @Override
         public void onError(Throwable e) {
 
-            unGoodssubscribe();
+            unSubmitSubscribe();
             hideProgress();
 
             if (e != null) {
@@ -602,7 +602,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
         @Override
         public void onNext(ResponseModel resultModel) {
 
-            unGoodssubscribe();
+            unSubmitSubscribe();
             hideProgress();
 
             if (resultModel == null) {
