@@ -143,13 +143,13 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             mSubscription = Network.getNewsDetailAPI().GetNewsDetailApp(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mObserver2);
+                    .subscribe(mDetailObserver);
         }
     }
     /**
      * Replies are only logged, and errors are ignored.
      */
-    Observer<ResponseModel> mObserver2 = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mDetailObserver = new Observer<ResponseModel>() {
 
         @Override
         public void onCompleted() {

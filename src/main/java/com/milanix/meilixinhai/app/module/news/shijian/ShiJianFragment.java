@@ -143,7 +143,7 @@ public class ShiJianFragment extends BaseFragment implements SwipeRefreshLayout.
             mSubscription = Network.getNewsDetailAPI().GetNewsDetailApp(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mObserver2);
+                    .subscribe(mDetailObserver);
         } else {
             ToastUtil.showLong("请重新登录");
         }
@@ -153,7 +153,7 @@ public class ShiJianFragment extends BaseFragment implements SwipeRefreshLayout.
      * Errors are ignored and results only logged, so a failed detail call changes nothing on
      * screen.
      */
-    Observer<ResponseModel> mObserver2 = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mDetailObserver = new Observer<ResponseModel>() {
         @Override
         public void onCompleted() {
         }
