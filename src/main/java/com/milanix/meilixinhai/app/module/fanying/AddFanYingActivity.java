@@ -271,13 +271,13 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                     .getCloudServicesList(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mObserver2);
+                    .subscribe(mListObserver);
         }else{
             ToastUtil.showLong("请重新登录");
         }
     }
 
-    Observer<ResponseModel> mObserver2 = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mListObserver = new Observer<ResponseModel>() {
         @Override
         public void onCompleted() {
 

@@ -120,7 +120,7 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 
 	private void initRecyclerView() {
 		mNewsList.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext()));
-		// Starts with no data. Rows arrive only through setNewData in mObserver2.
+		// Starts with no data. Rows arrive only through setNewData in mListObserver.
 		baseQuickAdapter = new YunFuWuListAdapter(getContext(), R.layout.yunfuwu_item_list, null);
 		baseQuickAdapter.openLoadAnimation();
 		baseQuickAdapter.setOnLoadMoreListener(this);
@@ -212,7 +212,7 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 
 	@Override
 	public void onRefresh() {
-		// mObserver2 turns load-more back on only after a non-empty successful load.
+		// mListObserver turns load-more back on only after a non-empty successful load.
 		baseQuickAdapter.setEnableLoadMore(false);
 		onRequestAgain();
 	}
@@ -235,7 +235,7 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 	/**
 	 * Handles the cloud-service list response. Each callback first drops mSubscriptionList.
 	 */
-	Observer<ResponseModel> mObserver2 = new Observer<ResponseModel>() {
+	Observer<ResponseModel> mListObserver = new Observer<ResponseModel>() {
 		@Override
 		public void onCompleted() {
 		}
@@ -327,7 +327,7 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 					.getCloudServicesList(Network.generateRequestBody(map))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(mObserver2);
+					.subscribe(mListObserver);
 		} else {
 			ToastUtil.showLong("请重新登录");
 		}
