@@ -88,7 +88,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
     private String mRowGuid;
 
     private Subscription mSubscription;
-    private Subscription mSubscription2;
+    private Subscription mAppraiseSubscription;
     private RequestYunFuWuTypeListUtil mTypeRequest;
 
     @Override
@@ -364,7 +364,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         unsubscribe();
-        unsubscribe2();
+        unsubscribeAppraise();
         if (mTypeRequest != null) {
             mTypeRequest.unSubscribe();
         }
@@ -387,7 +387,7 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
     private void pingjia() {
 
         // Drops any earlier submission so only one appraise response is handled.
-        unsubscribe2();
+        unsubscribeAppraise();
         String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
         if (!TextUtils.isEmpty(getToken) && !TextUtils.equals(getToken,"")) {
             HashMap<String, String> map = new HashMap<>();
@@ -397,18 +397,18 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
             // four stars.
             map.put("AppraiseResult", NumberUtils.getCount(String.valueOf(ratingBar.getRating())));
 
-            mSubscription2 = Network.getCloudServicesAppraise()
+            mAppraiseSubscription = Network.getCloudServicesAppraise()
                     .getCloudServicesAppraise(Network.generateRequestBody(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(mObserver2);
+                    .subscribe(mAppraiseObserver);
 
         }else{
             ToastUtil.showLong("请重新登录");
         }
     }
 
-    Observer<ResponseModel> mObserver2 = new Observer<ResponseModel>() {
+    Observer<ResponseModel> mAppraiseObserver = new Observer<ResponseModel>() {
         @Override
         public void onCompleted() {
 
@@ -441,10 +441,10 @@ public class YunFuWuDetailsActivity extends BaseCommonActivity implements View.O
         }
     };
 
-    private void unsubscribe2() {
+    private void unsubscribeAppraise() {
 
-        if (mSubscription2 != null && !mSubscription2.isUnsubscribed()) {
-            mSubscription2.unsubscribe();
+        if (mAppraiseSubscription != null && !mAppraiseSubscription.isUnsubscribed()) {
+            mAppraiseSubscription.unsubscribe();
         }
     }
 }
