@@ -263,21 +263,21 @@ public class ShenBaoDetailActivity extends BaseCommonActivity {
                 } else {
                     Log.i("responseData", resultModel.getRows().toString());
                     List<Object> value = resultModel.getRows();
-                    List<ShenBaoDetailnfo> mPhotoList2 = ShenBaoDetailnfo.disposeDetail(value);
+                    List<ShenBaoDetailnfo> imageList = ShenBaoDetailnfo.disposeDetail(value);
 
                     // Replaces the shown images instead of appending. Each server path gets the
                     // base URL as a prefix and a random photo id.
                     mPhotoList.clear();
-                    for (int i = 0; i < mPhotoList2.size(); i++) {
+                    for (int i = 0; i < imageList.size(); i++) {
                         PhotoInfo info = new PhotoInfo();
-                        info.setPhotoPath(Network.XinHai_Photo_URL + mPhotoList2.get(i).getImageSrc());
+                        info.setPhotoPath(Network.XinHai_Photo_URL + imageList.get(i).getImageSrc());
                         info.setPhotoId(Utils.getRandom(10000, 99999));
 
                         mPhotoList.add(info);
                     }
 
                     // Hides the photo label when the application has no images.
-                    if(mPhotoList2.size() == 0){
+                    if(imageList.size() == 0){
                         txt_photo.setVisibility(View.GONE);
                     }
 
@@ -303,13 +303,13 @@ public class ShenBaoDetailActivity extends BaseCommonActivity {
             // An empty stored token means no login, and the request is not sent.
             String getToken = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
             if (!TextUtils.isEmpty(getToken) && !TextUtils.equals(getToken, "")) {
-                HashMap<String, String> mSellerVisitPostBody = new HashMap<>();
-                mSellerVisitPostBody.put("Token", getToken);
-                mSellerVisitPostBody.put("ApplyGuid", ApplyGuid);
+                HashMap<String, String> map = new HashMap<>();
+                map.put("Token", getToken);
+                map.put("ApplyGuid", ApplyGuid);
                 // The token is kept out of the log
                 Log.i("http", "Post ApplyGuid : " + ApplyGuid);
                 mSubscription = Network.getAwardApplyImageList()
-                        .getAwardApplyImageList(Network.generateRequestBody(mSellerVisitPostBody))
+                        .getAwardApplyImageList(Network.generateRequestBody(map))
                         .subscribeOn(Schedulers.io())//请求在新的线程中执行
                         .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程中执行
                         .subscribe(mObserver);
