@@ -90,10 +90,10 @@ public class RequestJiangXiangListUtil {
             } else {
                 if (resultModel.isSuccess()) {
                     List<Object> value = resultModel.getRows();
-                    List<CodeItemInfo> codePointList = CodeItemInfo.disposeDetail(value);
-                    if (codePointList != null && codePointList.size() > 0) {
+                    List<CodeItemInfo> codeItemList = CodeItemInfo.disposeDetail(value);
+                    if (codeItemList != null && codeItemList.size() > 0) {
                         if (actionCallBack != null) {
-                            actionCallBack.actionCallBack(codePointList);//调用后台返回有效数据
+                            actionCallBack.actionCallBack(codeItemList);//调用后台返回有效数据
                         }
                     } else {
                         if (actionCallBack != null) {
