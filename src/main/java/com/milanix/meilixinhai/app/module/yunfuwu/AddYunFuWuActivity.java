@@ -295,12 +295,12 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
     //去掉占位图和重复路径的照片
     public List<PhotoInfo> getDiffPhotoInfo(List<PhotoInfo> itemList) {
         List<PhotoInfo> photoInfoModelList = new ArrayList<>();
-        List<String> xx = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (PhotoInfo model : itemList) {
             if (model.getPhotoPath() != null && !model.getPhotoPath().contains("drawable")) {
 
-                if (!xx.contains(model.getPhotoPath())) {
-                    xx.add(model.getPhotoPath());
+                if (!paths.contains(model.getPhotoPath())) {
+                    paths.add(model.getPhotoPath());
                     photoInfoModelList.add(model);
                 }
 
@@ -316,13 +316,12 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
      */
     private void dataFileUpload(String imgPath) {
 
-        String MainGuid = uuid;
         String ImageContent = "";
         try {
 
-            int digree = ImageUtil.readPictureDegree(imgPath);
+            int degree = ImageUtil.readPictureDegree(imgPath);
             Bitmap bmp = ImageUtil.getimage(imgPath);
-            bmp = ImageUtil.rotaingImageView(digree, bmp);
+            bmp = ImageUtil.rotaingImageView(degree, bmp);
             ImageContent = ImageUtil.bitmapToString2(bmp);
 
             String RowGuid = UUID.randomUUID().toString();
@@ -333,16 +332,16 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
             String token = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
 
             map.put("Token", token);
-            map.put("MainGuid", MainGuid);
+            map.put("MainGuid", uuid);
             map.put("RowGuid", RowGuid);
             map.put("ImageContent", ImageContent);
             // Only this logged copy has the token masked. The map sent to the server keeps the
             // real token.
             HashMap<String, String> logMap = new HashMap<String, String>(map);
             logMap.put("Token", "***");
-            String xxxx = BaseCustomActivity.changeArrayDateToJson(logMap);
+            String postString = BaseCustomActivity.changeArrayDateToJson(logMap);
 
-            Log.i("http", "Post data : " + xxxx);
+            Log.i("http", "Post data : " + postString);
 
 
             // Work runs on the io scheduler and results arrive on the main thread, so the observer
@@ -561,8 +560,8 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
 
         HashMap<String, String> logMap = new HashMap<>(map);
         logMap.put("Token", "***");
-        String xxxx = BaseCustomActivity.changeArrayDateToJson(logMap);
-        Log.i("http", "Post data : " + xxxx);
+        String postString = BaseCustomActivity.changeArrayDateToJson(logMap);
+        Log.i("http", "Post data : " + postString);
 
         mSubmitSubscription = Network.addCloudServicesApply()
                 .addCloudServicesApply(Network.generateRequestBody(map))
