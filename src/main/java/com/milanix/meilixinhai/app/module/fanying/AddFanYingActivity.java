@@ -408,7 +408,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
                     // reply moves no index of the new one.
                     unFilessubscribe();
                     mPhotoList.clear();
-                    allMapList.clear();
+                    imageGuids.clear();
                     successCount = 0;
                     currentUploadImage = -1;
                     if (uuidTreeMap != null) {
@@ -441,7 +441,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
     };
     private int successCount = 0;
     private int currentUploadImage = -1;
-    private List<String> allMapList = new ArrayList<>();
+    private List<String> imageGuids = new ArrayList<>();
 
 
     /**
@@ -473,7 +473,7 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
             Bitmap rotaingImageView = ImageUtil.rotaingImageView(degree, ImageUtil.getimage(url));
             String fileData = ImageUtil.bitmapToString2(rotaingImageView);
             String rowGuid = UUID.randomUUID().toString();
-            allMapList.add(rowGuid);
+            imageGuids.add(rowGuid);
             HashMap<String, String> map = new HashMap<>();
             String token = (String) SPUtils.getInstance().get(BaseApplication.getInstance(), "token", "");
             map.put("Token", token);
@@ -586,18 +586,18 @@ public class AddFanYingActivity extends BaseCommonActivity implements View.OnCli
         if (!TextUtils.isEmpty(getToken) && !TextUtils.equals(getToken,"")) {
             map.put("Token", getToken);
             map.put("ApplyContent", txt_beizhu.getText().toString());
-            String allMapReturn = "";
-            if (allMapList.size() > 0) {
-                for (int j = 0; j < allMapList.size(); j++) {
-                    if (!TextUtils.equals(allMapList.get(j), null)) {
-                        allMapReturn = allMapReturn + allMapList.get(j) + ";";
+            String joinedImageGuids = "";
+            if (imageGuids.size() > 0) {
+                for (int j = 0; j < imageGuids.size(); j++) {
+                    if (!TextUtils.equals(imageGuids.get(j), null)) {
+                        joinedImageGuids = joinedImageGuids + imageGuids.get(j) + ";";
                     }
                 }
                 // Drops the trailing ";". This runs only when at least one guid was appended, so
                 // the string is never empty here.
-                allMapReturn = allMapReturn.substring(0, allMapReturn.length() - 1);
+                joinedImageGuids = joinedImageGuids.substring(0, joinedImageGuids.length() - 1);
             }
-            map.put("ImageGuidList", allMapReturn);
+            map.put("ImageGuidList", joinedImageGuids);
             map.put("RowGuid", uuid);
             if(!StringUtils.isEmpty(getCurrentCloudBasicInfoGuid)){
                 map.put("CloudBasicInfoGuid", getCurrentCloudBasicInfoGuid);

@@ -96,7 +96,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
      * One RowGuid per image upload, added before its request is sent. It is joined with ";" into
      * ImageGuidList on submit.
      */
-    private List<String> allMapList = new ArrayList<>();
+    private List<String> imageGuids = new ArrayList<>();
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -428,7 +428,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
                     // moves no index of the new one.
                     unFilessubscribe();
                     mPhotoList.clear();
-                    allMapList.clear();
+                    imageGuids.clear();
                     successCount = 0;
                     currentUploadImage = -1;
                     if (uuidTreeMap != null) {
@@ -513,7 +513,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
 
             // Recorded before the server answers. The submit check also waits until successCount
             // covers every photo, so only confirmed ids are sent.
-            allMapList.add(newUUID);
+            imageGuids.add(newUUID);
 
             HashMap<String, String> map = new HashMap<>();
 
@@ -579,7 +579,7 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
                     // then at least one recorded image row id is required.
                     if (successCount < mPhotoList.size() - 1) {
                         ToastUtil.showShort("图片尚未上传完成");
-                    } else if (allMapList.size() > 0) {
+                    } else if (imageGuids.size() > 0) {
                         addInfo();
                     } else {
                         ToastUtil.showShort(getString(R.string.pleaseaddphoto));
@@ -606,20 +606,20 @@ public class AddShenBaoActivity extends BaseCommonActivity implements View.OnCli
         map.put("Note", txt_beizhu.getText().toString());
 
 
-        String allMapReturn = "";
-        if (allMapList.size() > 0) {
+        String joinedImageGuids = "";
+        if (imageGuids.size() > 0) {
             // Example: ids [a, b] build "a;b;", and the trailing ";" is then cut to give "a;b".
-            for (int j = 0; j < allMapList.size(); j++) {
-                if (!TextUtils.equals(allMapList.get(j), null)) {
-                    allMapReturn += allMapList.get(j) + ";";
+            for (int j = 0; j < imageGuids.size(); j++) {
+                if (!TextUtils.equals(imageGuids.get(j), null)) {
+                    joinedImageGuids += imageGuids.get(j) + ";";
                 }
             }
 
-            allMapReturn = allMapReturn.substring(0, allMapReturn.length() - 1);
+            joinedImageGuids = joinedImageGuids.substring(0, joinedImageGuids.length() - 1);
         }
 
 
-        map.put("ImageGuidList", allMapReturn);
+        map.put("ImageGuidList", joinedImageGuids);
 
         showProgress(getText(R.string.zhengzaitijiao).toString());
         // 日志中不输出 Token

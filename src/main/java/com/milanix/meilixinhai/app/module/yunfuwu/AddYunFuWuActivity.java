@@ -290,7 +290,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
      * RowGuids of every upload started since the last gallery reset. It is cleared together with
      * the photo list.
      */
-    private List<String> allMapList = new ArrayList<>();
+    private List<String> imageGuids = new ArrayList<>();
 
     //去掉占位图和重复路径的照片
     public List<PhotoInfo> getDiffPhotoInfo(List<PhotoInfo> itemList) {
@@ -325,7 +325,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
             ImageContent = ImageUtil.bitmapToString2(bmp);
 
             String RowGuid = UUID.randomUUID().toString();
-            allMapList.add(RowGuid);
+            imageGuids.add(RowGuid);
 
             HashMap<String, String> map = new HashMap<String, String>();
 
@@ -446,7 +446,7 @@ public class AddYunFuWuActivity extends BaseCommonActivity implements View.OnCli
                     // reply moves no index of the new one.
                     unFilessubscribe();
                     mPhotoList.clear();
-                    allMapList.clear();
+                    imageGuids.clear();
                     successCount = 0;
                     currentUploadImage = -1;
                     if (uuidTreeMap != null) {
