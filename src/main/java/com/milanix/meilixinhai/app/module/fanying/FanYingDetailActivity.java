@@ -273,11 +273,11 @@ public class FanYingDetailActivity extends BaseCommonActivity implements
 
 				} else {
 					List<Object> value = resultModel.getRows();
-					List<YunFuWuListModel> newsList = YunFuWuListModel.disposeDetail(value);
+					List<YunFuWuListModel> list = YunFuWuListModel.disposeDetail(value);
 					// Data is replaced before the size check, so an empty result also clears the
 					// old rows.
-					baseQuickAdapter.setNewData(newsList);
-					if (newsList.size() == 0) {
+					baseQuickAdapter.setNewData(list);
+					if (list.size() == 0) {
 						setNothingView();
 
 						if (mSwipeRefreshLayout.isRefreshing()) {
