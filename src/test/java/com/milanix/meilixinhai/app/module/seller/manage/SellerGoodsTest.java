@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller's goods (issue 9, jobs 4–6). */
+/** The seller's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsTest {
 

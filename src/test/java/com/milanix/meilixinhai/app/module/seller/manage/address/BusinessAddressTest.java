@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller's business addresses (issue 9, job 7): list, add, edit, delete, the form's checks and the quota. */
+/** The seller's business addresses: list, add, edit, delete, the form's checks and the quota. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAddressTest {
 

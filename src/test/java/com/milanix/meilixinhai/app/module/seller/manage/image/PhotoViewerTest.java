@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The photo viewer (issue 9, job 8): a picture in a photo strip opens the chosen pictures page by page. */
+/** The photo viewer: a picture in a photo strip opens the chosen pictures page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 
