@@ -93,7 +93,7 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
         // initSwipeRefresh must run before requestData, because it creates the adapter that the
         // observer and onRefresh use.
         initToolbar();
-        initAddIconAndmIteManageClick();
+        initAddIconAndItemClick();
         initSwipeRefresh();
         requestData();
     }
@@ -117,7 +117,7 @@ public class ManageFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     }
 
-    private void initAddIconAndmIteManageClick() {
+    private void initAddIconAndItemClick() {
         mFloatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
