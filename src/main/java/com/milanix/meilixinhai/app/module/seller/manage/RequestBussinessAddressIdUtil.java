@@ -45,9 +45,9 @@ public class RequestBussinessAddressIdUtil {
             mGetBussinessAddressIdSubscription.unsubscribe();
         }
     }
-    public RequestBussinessAddressIdUtil(Context context,ActionCallBack actionCallBackmm){
+    public RequestBussinessAddressIdUtil(Context context,ActionCallBack callBack){
         mContext=context;
-        actionCallBack=actionCallBackmm;
+        actionCallBack=callBack;
         // Creating an instance is what sends the request. There is no separate start call.
         getBussinessAddressIdList();
     }
