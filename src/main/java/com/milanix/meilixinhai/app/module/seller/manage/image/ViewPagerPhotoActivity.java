@@ -37,13 +37,13 @@ public class ViewPagerPhotoActivity extends AppCompatActivity {
         position = intent.getIntExtra("position", 0);
 
         HackyViewPager mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
-        mViewPager.setAdapter(new SamplePagerAdapter());
+        mViewPager.setAdapter(new PhotoPagerAdapter());
         // Page 0 is already the pager's starting page, so only other positions need moving to.
         if (position!=0)
             mViewPager.setCurrentItem(position);
     }
 
-    class SamplePagerAdapter extends PagerAdapter {
+    class PhotoPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
