@@ -36,7 +36,7 @@ public class ViewPagerPhotoActivity extends AppCompatActivity {
         mPhotoList = (List<PhotoInfo>) intent.getSerializableExtra("photoList");
         position = intent.getIntExtra("position", 0);
 
-        HackyViewPager mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
+        HackyViewPager mViewPager = findViewById(R.id.view_pager);
         mViewPager.setAdapter(new PhotoPagerAdapter());
         // Page 0 is already the pager's starting page, so only other positions need moving to.
         if (position!=0)
