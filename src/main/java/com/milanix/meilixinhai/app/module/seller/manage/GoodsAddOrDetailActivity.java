@@ -417,11 +417,10 @@ public class GoodsAddOrDetailActivity extends BaseCommonActivity implements View
         PhotoInfo firstAddImg = new PhotoInfo();
         firstAddImg.setHeight(DensityUtil.px2dp(30));
         firstAddImg.setWidth(DensityUtil.px2dp(30));
-        PhotoInfo addInfo = firstAddImg;
         String newSrc = "drawable://"+ R.drawable.ic_add_white_24dp;
-        addInfo.setPhotoPath(newSrc);
-        // Appending at index size() is the same as add(addInfo).
-        mPhotoList.add(mPhotoList.size(), addInfo);
+        firstAddImg.setPhotoPath(newSrc);
+        // Appending at index size() is the same as add(firstAddImg).
+        mPhotoList.add(mPhotoList.size(), firstAddImg);
     }
     public List<PhotoInfo> mPhotoList;
     private ChoosePhotoListAdapter mChoosePhotoListAdapter;
