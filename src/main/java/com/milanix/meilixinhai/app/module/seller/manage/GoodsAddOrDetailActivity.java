@@ -45,7 +45,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.orhanobut.logger.Logger;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -455,7 +454,6 @@ public class GoodsAddOrDetailActivity extends BaseCommonActivity implements View
             if (uuidTreeMap == null) {
                 uuidTreeMap = new TreeMap<>();
             }
-            File file = new File(url);
             String uuid = UUID.randomUUID().toString();
             uuidTreeMap.put(i, uuid);
         } catch (Exception e) {
