@@ -509,7 +509,7 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
                         public void onClick(View view) {
                             isRealAlertCount++;
                             hideConfirmDialog();
-                            requestAdd(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
+                            requestAddOrUpdate(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
                         }
                     });
                 }
@@ -519,7 +519,7 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
                         public void onClick(View view) {
                             isRealAlertCount++;
                             hideConfirmDialog();
-                            requestAdd(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
+                            requestAddOrUpdate(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
 
                         }
                     });
@@ -528,15 +528,15 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
                 //若弹框2次，表明有两个都未绑定账号
                 if (isNeedAlertCount == 0) {
                     // With no dialog needed, submit at once. Otherwise the dialog callbacks above
-                    // call requestAdd.
-                    requestAdd(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
+                    // call requestAddOrUpdate.
+                    requestAddOrUpdate(getjingweidu, getyingyetime, getaddyingyeaddress, getzhifubaozhanghao, getweixinzhanghao);
                 }
 
             }
         }
     }
 
-    private void requestAdd(String getjingweidu, String getyingyetime, String getaddyingyeaddress, String getzhifubaozhanghao, String getweixinzhanghao) {
+    private void requestAddOrUpdate(String getjingweidu, String getyingyetime, String getaddyingyeaddress, String getzhifubaozhanghao, String getweixinzhanghao) {
         // The request goes out only after every needed dialog is confirmed. With both accounts
         // unbound, the first confirm leaves the counts at 1 and 2 and does nothing; the second
         // makes them equal. With no dialogs both counts are 0, so the direct call passes.
@@ -704,8 +704,8 @@ public class AddAddressActivity extends BaseCustomActivity implements Toolbar.On
     };
 
     /**
-     * Returns true and leaves the encoded hours in getyingyetime for requestAdd to send. Returns
-     * false after showing a toast.
+     * Returns true and leaves the encoded hours in getyingyetime for requestAddOrUpdate to send.
+     * Returns false after showing a toast.
      */
     private boolean judgeYingYeTime() {
         boolean isSuccess = false;
